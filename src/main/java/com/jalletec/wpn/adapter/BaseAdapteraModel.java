@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Inflates one fixed layout per row and binds no data. selectIndex is not read in this class.
  */
-public class BaseAdapteraModel extends BaseAdapter {
+public class BaseAdapteraModel<T> extends BaseAdapter {
 
 	private Context mContext;
 	private int resource;

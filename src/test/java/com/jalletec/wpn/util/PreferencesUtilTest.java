@@ -3,18 +3,14 @@ package com.jalletec.wpn.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import com.jalletec.wpn.model.hb_model.HbUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PreferencesUtilTest {
 
     @Test
@@ -22,10 +18,8 @@ public class PreferencesUtilTest {
         PreferencesUtil prefs = PreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
         HbUser user = new HbUser();
         user.setDatabaseID(7);
-        user.setUserName("admin");
         prefs.setUserObject(user);
         assertEquals(Integer.valueOf(7), prefs.getUserObject().getDatabaseID());
-        assertEquals("admin", prefs.getUserObject().getUserName());
 
         prefs.setUserObject(null);
         assertNull(prefs.getUserObject());

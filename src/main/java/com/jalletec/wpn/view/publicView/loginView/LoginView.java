@@ -29,6 +29,8 @@ import com.jalletec.wpn.Tool.IntentController;
 import com.jalletec.wpn.Tool.IntentData;
 import com.jalletec.wpn.Tool.PageConfig;
 import com.jalletec.wpn.Tool.ToolClass;
+import com.jalletec.wpn.bean.AppRoleOperateItemBean;
+import com.jalletec.wpn.model.kaida_model.Mob_AuthMenuList;
 import com.jalletec.wpn.response.LoginResponse;
 import com.jalletec.wpn.response.ResultObj;
 import com.jalletec.wpn.util.CommonUtil;
@@ -291,8 +293,8 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
             LoginResponse data = gson.fromJson(jsonData, LoginResponse.class);
             if (data.isOk()) {
 
-                List<Map<String, String>> menus = data.getMob();
-                List<Map<String, String>> roleOperateItems = data.getRoleOperateItems();
+                List<Mob_AuthMenuList> menus = data.getMob();
+                List<AppRoleOperateItemBean> roleOperateItems = data.getRoleOperateItems();
 
                 SharedStatic.user = data.getUser();
                 // 存用户

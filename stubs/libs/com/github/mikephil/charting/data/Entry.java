@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves. Not a
+// renderer: chart views that take and keep the data, axes, legend and formatters they are given.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
