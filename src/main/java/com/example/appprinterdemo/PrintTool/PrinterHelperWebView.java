@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.jalletec.wpn.Tool.AppConfig;
+
 import com.example.appprinterdemo.R;
 
 /**
@@ -44,7 +46,7 @@ public class PrinterHelperWebView extends Activity{
         // 5.添加存储客户端属性
         webSettings.setDomStorageEnabled(true);
         // 6.加载url
-        webView.loadUrl("http://203.0.113.10:10009/wms/PrinterHepler");
+        webView.loadUrl(AppConfig.WEB_ADDRESS + "wms/PrinterHepler");
 
         // The right-hand text closes this screen and returns to the activity that started it.
         TextView tvRight = (TextView) findViewById(R.id.tvRight);

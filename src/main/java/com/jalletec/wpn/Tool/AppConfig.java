@@ -336,11 +336,11 @@ public class AppConfig {
 	}
 	
 	/**
-	 * 获取网络地址
+	 * 获取网络地址：设置中的服务器地址下的 zbwms/
 	 * @return
 	 */
 	public String getAdress(){
-		return "http://203.0.113.10:10009/zbwms/";
+		return BASE_ADDRESS + "zbwms/";
 	}
 	
 	/**
@@ -348,6 +348,6 @@ public class AppConfig {
 	 * @return
 	 */
 	public String getEntryAdress(){
-		return "http://203.0.113.10:10007/zbwmsEntry/";
+		return BASE_ADDRESS + "zbwmsEntry/";
 	}
 }

@@ -23,6 +23,7 @@ import com.jalletec.wpn.BarcodeActivity;
 import com.jalletec.wpn.R;
 import com.jalletec.wpn.Tool.ActivityCollector;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
+import com.jalletec.wpn.Tool.AppConfig;
 import com.jalletec.wpn.Tool.FileTool;
 import com.jalletec.wpn.Tool.IntentController;
 import com.jalletec.wpn.Tool.UpdateVersionHelper;
@@ -355,7 +356,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
         String vesionCode = getString(R.string.app_version);
         map.put("projectCode", "zbtec-wms");
         map.put("vesionCode", vesionCode);
-        ApacheHttpTool.getHttp(getString(R.string.app_manageSysoutPath) + "App/findNewAppVesion", map, 31, this, this);
+        ApacheHttpTool.getHttp(AppConfig.BASE_ADDRESS + getString(R.string.app_manageSysoutPath) + "App/findNewAppVesion", map, 31, this, this);
     }
     /*
      *反应请求新版本
@@ -386,7 +387,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
     public void updateVersion() {
         if (newAPPVesion==null)return;
         String newVersionCode = newAPPVesion.getVesionCode();
-        String Sysout=getString(R.string.app_manageSysoutPath);
+        String Sysout=AppConfig.BASE_ADDRESS + getString(R.string.app_manageSysoutPath);
         String url=Sysout + newAPPVesion.getStoragePath();
         String versionName = getString(R.string.app_version);
         String authorities = getString(R.string.provider_authorities);

@@ -1,0 +1,167 @@
+package com.jalletec.wpn;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalletec.wpn.util.PreferencesUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/** Runs the app under Robolectric the way Android would: follows started activities, waits for replies. */
+public final class AppHarness {
+
+    private AppHarness() {
+    }
+
+    /** A fresh process: the program's singletons and static caches start empty. */
+    public static void resetProcess() throws Exception {
+        String[][] statics = {
+                {"com.jalletec.wpn.Tool.AppConfig", "appConfig"}, {"com.jalletec.wpn.Tool.StorageTool", "storageTool"},
+                {"com.jalletec.wpn.Tool.ToolController", "toolController"}, {"com.jalletec.wpn.util.PreferencesUtil", "instance"},
+                {"com.jalletec.wpn.db.DatabaseHelper", "instance"}, {"com.jalletec.wpn.util.SharedStatic", "user"},
+                {"com.example.appprinterdemo.PrintTool.PrinterTool", "instance"},
+                {"com.example.appprinterdemo.PrintTool.SharedPreferencesUtil", "sharedPreferences"},
+                {"com.lzy.imagepicker.ImagePicker", "instance"}, {"com.jalletec.wpn.BaseActivity", "mContext"}};
+        for (String[] s : statics) {
+            field(s[0], s[1]).set(null, null);
+        }
+        for (String name : new String[]{"BASE_ADDRESS", "WEB_ADDRESS", "XT_ADDRESS"}) {
+            field("com.jalletec.wpn.Tool.AppConfig", name).set(null, "");
+        }
+        ((Collection<?>) field("com.jalletec.wpn.Tool.ActivityCollector", "activities").get(null)).clear();
+        ((Map<?, ?>) field("com.jalletec.wpn.util.SharedStatic", "selectGoodsMap").get(null)).clear();
+    }
+
+    private static Field field(String className, String name) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the stub server on a free port and points the app's server setting at it. */
+    public static StubServer startServer() throws Exception {
+        resetProcess();
+        StubServer server = StubServer.start(0);
+        setServer("127.0.0.1", "" + server.port(), "");
+        return server;
+    }
+
+    public static void setServer(String ip, String port, String root) {
+        PreferencesUtil prefs = PreferencesUtil.getInstance(app());
+        prefs.setIp(ip);
+        prefs.setPort(port);
+        prefs.setRoot(root);
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run until the condition holds (replies arrive on other threads). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next of the app's own activities that it starts; intents for other apps (permissions, camera) are passed over. */
+    public static Intent nextIntent() {
+        Intent started;
+        while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (started.getComponent() != null && started.getComponent().getPackageName().equals(app().getPackageName())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the app starts (waiting for it), created and shown as Android would. */
+    public static Activity next() {
+        final Intent[] started = new Intent[1];
+        waitUntil("an activity to start", () -> (started[0] = nextIntent()) != null);
+        return open(started[0]);
+    }
+
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows started activities until the app stops starting new ones for quietMillis. */
+    public static Activity settle(Activity current, long quietMillis) {
+        while (true) {
+            Intent started = null;
+            long end = System.currentTimeMillis() + quietMillis;
+            while (started == null && System.currentTimeMillis() < end) {
+                idle();
+                started = nextIntent();
+                if (started == null) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            if (started == null) {
+                return current;
+            }
+            current = open(started);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(Activity activity, int id) {
+        T view = (T) activity.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    public static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        idle();
+    }
+
+    /** A list row as its adapter builds it (with its buttons wired). */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+}
