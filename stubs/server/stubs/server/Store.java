@@ -31,17 +31,17 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 
-final class Store {
+public final class Store {
 
     static final String[] CATEGORY_NAMES = {"", "入库单据", "出库单据", "盘点单据", "调拨单据"};
     static final String[] CODE_PREFIX = {"", "IB", "OB", "CB", "TB"};
 
     final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
-    final JsonObject latestVersion;
+    public final JsonObject latestVersion;
     final String license;
     final String printerHelp;
     /** organisation code + "/" + user name → androidID of the device holding the login */
-    final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, String> sessions = new HashMap<>();
     /** stored upload name → file content */
     final Map<String, byte[]> uploads = new HashMap<>();
 
@@ -70,7 +70,7 @@ final class Store {
         }
     }
 
-    List<JsonObject> t(String name) {
+    public List<JsonObject> t(String name) {
         return tables.get(name);
     }
 
@@ -348,7 +348,7 @@ final class Store {
     }
 
     /** Stock of the goods in one warehouse, or in all warehouses when warehouseID is 0 */
-    double stockOf(int goodsID, int warehouseID) {
+    public double stockOf(int goodsID, int warehouseID) {
         double total = 0;
         for (JsonObject s : t("stock")) {
             if (num(s, "goodsID") == goodsID && (warehouseID <= 0 || num(s, "warehouseID") == warehouseID)) {

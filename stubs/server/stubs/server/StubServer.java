@@ -31,7 +31,7 @@ import java.util.Map;
 public class StubServer {
 
     private final HttpServer http;
-    final Store store;
+    public final Store store;
     private final Path filesDir;
 
     public StubServer(int port, Path seed) throws IOException {

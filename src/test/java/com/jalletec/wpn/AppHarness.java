@@ -31,6 +31,9 @@ public final class AppHarness {
 
     /** A fresh process: the program's singletons and static caches start empty. */
     public static void resetProcess() throws Exception {
+        java.io.File sdcard = new java.io.File("target/sdcard").getAbsoluteFile();
+        sdcard.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         String[][] statics = {
                 {"com.jalletec.wpn.Tool.AppConfig", "appConfig"}, {"com.jalletec.wpn.Tool.StorageTool", "storageTool"},
                 {"com.jalletec.wpn.Tool.ToolController", "toolController"}, {"com.jalletec.wpn.util.PreferencesUtil", "instance"},
@@ -46,6 +49,8 @@ public final class AppHarness {
         }
         ((Collection<?>) field("com.jalletec.wpn.Tool.ActivityCollector", "activities").get(null)).clear();
         ((Map<?, ?>) field("com.jalletec.wpn.util.SharedStatic", "selectGoodsMap").get(null)).clear();
+        field("com.jalletec.wpn.util.CommonUtil", "toast").set(null, null);
+        field("com.jalletec.wpn.Tool.PageConfig", "toast").set(null, null);
     }
 
     private static Field field(String className, String name) throws Exception {
@@ -146,6 +151,35 @@ public final class AppHarness {
             }
             current = open(started);
         }
+    }
+
+    /** A user who logged in before: WelcomeView logs in again with the stored credentials and opens MainView. */
+    public static com.jalletec.wpn.view.publicView.mainView.MainView loggedIn() {
+        PreferencesUtil prefs = PreferencesUtil.getInstance(app());
+        prefs.setGroupCode("ZBTEC");
+        prefs.setUserName("admin");
+        prefs.setPassword("123456");
+        prefs.setUserObject(new com.google.gson.Gson().fromJson("{databaseID:1,userName:'admin',realName:'管理员'}",
+                com.jalletec.wpn.model.hb_model.HbUser.class));
+        launch(com.jalletec.wpn.view.WelcomeView.class, null);
+        return (com.jalletec.wpn.view.publicView.mainView.MainView) next();
+    }
+
+    /** The dialog on top, after the looper has run. */
+    public static android.app.Dialog dialog() {
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
+    }
+
+    public static String toast() {
+        idle();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((android.widget.TextView) view(activity, id)).setText(text);
     }
 
     @SuppressWarnings("unchecked")

@@ -6,28 +6,9 @@ import android.app.Activity;
 
 import com.jalletec.wpn.view.publicView.loginView.LoginView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartTest extends ServerTest {
 
     @Test
     public void withNoUserStoredTheAppMovesOnToLogin() {

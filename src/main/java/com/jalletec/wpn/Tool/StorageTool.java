@@ -199,8 +199,7 @@ public class StorageTool  {
             }
         }
         String nowID=getPreferencesUtil().getNewMessageID();
-        if(!nowID.equals(""))
-        if(maxID>Integer.valueOf(nowID)){
+        if(nowID.equals("") || maxID>Integer.valueOf(nowID)){
             getPreferencesUtil().setNewMessageID(""+maxID);
         }
 

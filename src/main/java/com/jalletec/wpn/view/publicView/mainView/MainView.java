@@ -93,6 +93,8 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
         fillData();
         //检查更新
         requestVersion();
+        //获取新消息
+        requestfindMessage();
     }
 
     public void initDate(){
@@ -421,7 +423,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
             Gson gson = new Gson();
             if (jsonObject.get("list")!= null) {
                 List<Message> list = gson.fromJson(jsonObject.get("list").toString(), new TypeToken<List<Message>>() {}.getType());
-                if (list!=null && list.size()>1){
+                if (list!=null && list.size()>0){
                     storageTool.saveListMessage(list);
                 }
             }

@@ -46,6 +46,7 @@ public class ResetPassView extends BaseActivity implements View.OnClickListener,
 		txtPwd = (EditText) this.findViewById(R.id.txtPwd);
 		txtOldPwd = (EditText) this.findViewById(R.id.txtOldPwd);
 		tvRight.setOnClickListener(this);
+		findViewById(R.id.butSet).setOnClickListener(this);
 	}
 
 	@Override

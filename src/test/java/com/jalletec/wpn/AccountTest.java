@@ -1,0 +1,133 @@
+package com.jalletec.wpn;
+
+import static com.jalletec.wpn.AppHarness.click;
+import static com.jalletec.wpn.AppHarness.dialog;
+import static com.jalletec.wpn.AppHarness.launch;
+import static com.jalletec.wpn.AppHarness.next;
+import static com.jalletec.wpn.AppHarness.type;
+import static com.jalletec.wpn.AppHarness.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+
+import com.jalletec.wpn.Tool.ActivityTool;
+import com.jalletec.wpn.Tool.AppConfig;
+import com.jalletec.wpn.util.PreferencesUtil;
+import com.jalletec.wpn.view.publicView.loginView.ConfigView;
+import com.jalletec.wpn.view.publicView.loginView.FristPage;
+import com.jalletec.wpn.view.publicView.loginView.LoginView;
+import com.jalletec.wpn.view.publicView.mainView.MainView;
+import com.jalletec.wpn.view.publicView.organizationRegiset.RegisetView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AccountTest extends ServerTest {
+
+    private LoginView typeLogin(String password) {
+        LoginView login = launch(LoginView.class, null);
+        Dialog licence = dialog();
+        assertEquals(AppConfig.getAppConfig(login).getAdress() + "License",
+                shadowOf((WebView) licence.findViewById(R.id.web)).getLastLoadedUrl());
+        licence.findViewById(R.id.tv_ok).performClick();
+        assertTrue(((CheckBox) view(login, R.id.cb_isChecked)).isChecked());
+        type(login, R.id.edt_groupCode, "ZBTEC");
+        type(login, R.id.edt_username, "admin");
+        type(login, R.id.edt_pwd, password);
+        return login;
+    }
+
+    @Test
+    public void firstRunSetsTheServerAddressAndOpensLogin() {
+        AppHarness.setServer("127.0.0.1", "1", "");
+        FristPage intro = launch(FristPage.class, null);
+        ViewPager pager = view(intro, R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-40);
+        pager.endFakeDrag();
+        ConfigView config = (ConfigView) next();
+        type(config, R.id.txtIp, "127.0.0.1");
+        type(config, R.id.txtPort, "" + server.port());
+        type(config, R.id.txtRoot, "");
+        click(config, R.id.butSet);
+        LoginView login = (LoginView) next();
+        assertEquals("" + server.port(), PreferencesUtil.getInstance(login).getPort());
+        assertEquals("http://127.0.0.1:" + server.port() + "/zbwms/", AppConfig.getAppConfig(login).getAdress());
+    }
+
+    @Test
+    public void loginWithTheLicenceAgreedOpensTheMainScreen() {
+        LoginView login = typeLogin("123456");
+        click(login, R.id.isRememberPassWord);
+        click(login, R.id.btn_submit);
+        assertTrue(next() instanceof MainView);
+        assertEquals(ActivityTool.getAndroidID(login), server.store.sessions.get("ZBTEC/admin"));
+        assertTrue(PreferencesUtil.getInstance(login).getIsRememberPassWord());
+    }
+
+    @Test
+    public void loginIsRefusedWithoutTheLicenceOrWithAWrongPassword() {
+        LoginView login = typeLogin("wrong");
+        click(login, R.id.btn_submit);
+        AppHarness.waitUntil("the server's error", () -> "用户名或密码错误".equals(AppHarness.toast()));
+        assertTrue(server.store.sessions.isEmpty());
+
+        click(login, R.id.cb_isChecked);
+        click(login, R.id.btn_submit);
+        assertTrue(shadowOf((AlertDialog) dialog()).getMessage().toString().contains("请同意并勾选服务条款"));
+    }
+
+    @Test
+    public void aLoginHeldByAnotherDeviceIsTakenOverAfterConfirming() {
+        server.store.sessions.put("ZBTEC/admin", "another-device");
+        LoginView login = typeLogin("123456");
+        click(login, R.id.btn_submit);
+        AppHarness.waitUntil("the force-login question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog question = (AlertDialog) dialog();
+        assertTrue(shadowOf(question).getMessage().toString().contains("强制登录"));
+        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(next() instanceof MainView);
+        assertEquals(ActivityTool.getAndroidID(login), server.store.sessions.get("ZBTEC/admin"));
+    }
+
+    @Test
+    public void aStoredUserIsLoggedInAgainAtStart() {
+        MainView main = AppHarness.loggedIn();
+        assertEquals("管理员", ((com.jalletec.wpn.Tool.StorageTool) com.jalletec.wpn.Tool.StorageTool.getStorageTool(main)).getUser().getRealName());
+        assertFalse(server.store.sessions.isEmpty());
+        assertNull(AppHarness.nextIntent());
+    }
+
+    @Test
+    public void registeringAnOrganisationLeadsToLogin() {
+        RegisetView register = launch(RegisetView.class, null);
+        type(register, R.id.ed_groupName, "测试组织");
+        type(register, R.id.ed_groupCode, "TEST");
+        type(register, R.id.ed_liaisonName, "李四");
+        type(register, R.id.ed_phoneName, "13800000000");
+        type(register, R.id.ed_Email, "li@example.com");
+        click(register, R.id.tv_license);
+        dialog().findViewById(R.id.tv_ok).performClick();
+        click(register, R.id.bt_submit);
+        AppHarness.waitUntil("the server's reply", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog reply = (AlertDialog) dialog();
+        assertTrue(shadowOf(reply).getMessage().toString().startsWith("注册成功"));
+        reply.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(next() instanceof LoginView);
+        assertEquals(2, server.store.t("organisations").size());
+
+        click(register, R.id.bt_submit);
+        AppHarness.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != reply);
+        assertEquals("组织代码已存在", shadowOf((AlertDialog) dialog()).getMessage().toString());
+    }
+}
