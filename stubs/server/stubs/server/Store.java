@@ -43,7 +43,7 @@ public final class Store {
     /** organisation code + "/" + user name → androidID of the device holding the login */
     public final Map<String, String> sessions = new HashMap<>();
     /** stored upload name → file content */
-    final Map<String, byte[]> uploads = new HashMap<>();
+    public final Map<String, byte[]> uploads = new HashMap<>();
 
     Store(Reader seed) {
         JsonObject root = new JsonParser().parse(seed).getAsJsonObject();
@@ -74,7 +74,7 @@ public final class Store {
         return tables.get(name);
     }
 
-    static List<JsonObject> where(List<JsonObject> rows, Predicate<JsonObject> test) {
+    public static List<JsonObject> where(List<JsonObject> rows, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows) {
             if (test.test(row)) {

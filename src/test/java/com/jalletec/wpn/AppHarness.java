@@ -1,6 +1,7 @@
 package com.jalletec.wpn;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,8 +179,53 @@ public final class AppHarness {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    public static String text(Activity activity, int id) {
+        return ((android.widget.TextView) view(activity, id)).getText().toString();
+    }
+
+    public static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((android.widget.TextView) view(activity, id)).setText(text);
+    }
+
+    /** Taps the main menu's tile with this name and returns the screen it opens. */
+    public static Activity tile(Activity main, String name) {
+        android.widget.GridView grid = view(main, R.id.grid_photo);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((com.jalletec.wpn.model.hb_model.LocalIcon) grid.getAdapter().getItem(i)).getiName())) {
+                grid.performItemClick(null, i, i);
+                return next();
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    public static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Taps the picture grid's add tile, chooses the album and picks a new picture file; returns the file. */
+    public static java.io.File pickPicture(Activity screen) throws Exception {
+        android.support.v7.widget.RecyclerView grid = view(screen, R.id.recyclerView);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_img).performClick();
+        android.widget.ListView choices = dialog().findViewById(R.id.dialog_list);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        Activity picker = next();
+        Intent chooser = shadowOf(picker).getNextStartedActivity();
+        java.io.File picture = new java.io.File(app().getFilesDir(), "photo" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        returnResult(screen, picker);
+        return picture;
     }
 
     @SuppressWarnings("unchecked")

@@ -93,8 +93,11 @@ public class IntentController {
 			intent.setClass(from, BillReport.class);
 		} else if (name.equals((BillReport.class.getName()))) {
 			intent.setClass(from, BillReport.class);
+		} else if (name.equals("ProductInStorage")) {
+			data.setCategoriesID(1);
+			intent.setClass(from, AddBill.class);
 		} else if (name.equals("ProductOutStorage")) {
-			data.setPageType(2);
+			data.setCategoriesID(2);
 			intent.setClass(from, AddBill.class);
 		} else if (name.equals("InStorageReport")) {
 			data.setPageType(1);

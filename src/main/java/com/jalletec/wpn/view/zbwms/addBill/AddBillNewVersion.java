@@ -197,9 +197,9 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every screen opened from this page uses request code 0, so the result code tells them
-        // apart. 1 means goods were picked, and 55, 56 and 57 match the page types set in onClick
-        // for warehouse, bill type and trading unit.
+        // The goods and base-data screens use request code 0, so the result code tells them apart.
+        // 1 means goods were picked, and 55, 56 and 57 match the page types set in onClick for
+        // warehouse, bill type and trading unit. The image picker uses REQUEST_CODE_SELECT.
         if (requestCode == 0) {
          if(resultCode==1){
              //这个代表的是选则完物料之后
@@ -229,6 +229,14 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
 
 
 
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == REQUEST_CODE_SELECT) {
+            //选择图片后显示并上传
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+            if (images != null) {
+                selImageList.addAll(images);
+                adapter.setImages(selImageList);
+                upFiles(images);
+            }
         }
     }
 

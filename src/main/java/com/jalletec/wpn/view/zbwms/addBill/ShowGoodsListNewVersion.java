@@ -301,9 +301,8 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
                         selectIndex = position; //修改当前选中类别
                         isMaxLength = false;
                         goodsList.clear();
-                        // This stores the type ID in goodsType, but the request sends
-                        // selectedGoodsType's ID.
-                        goodsType = bean.getDatabaseID();//当前物料类别ID
+                        page = 1;
+                        selectedGoodsType = bean;//当前物料类别
                         requestFindAllGoods();
                         goodsTypeAdapter.notifyDataSetChanged();
                     }
