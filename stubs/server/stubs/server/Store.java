@@ -360,7 +360,7 @@ public final class Store {
 
     // ---------------------------------------------------------------- bills
 
-    JsonObject saveBill(Map<String, String> p) {
+    public JsonObject saveBill(Map<String, String> p) {
         int category = toInt(p.get("categoriesID"));
         if (category < 1 || category > 4) {
             return obj("result", false, "message", "单据类别错误");

@@ -32,6 +32,9 @@ public final class AppHarness {
 
     /** A fresh process: the program's singletons and static caches start empty. */
     public static void resetProcess() throws Exception {
+        // a phone is used by touch: no view takes focus and scrolls its list by itself
+        ((android.app.Instrumentation) Class.forName("androidx.test.platform.app.InstrumentationRegistry")
+                .getMethod("getInstrumentation").invoke(null)).setInTouchMode(true);
         java.io.File sdcard = new java.io.File("target/sdcard").getAbsoluteFile();
         sdcard.mkdirs();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
@@ -83,9 +86,12 @@ public final class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Runs the main looper for one frame's time, so that posted replies and layout passes happen. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
     }
+
+    public static java.util.function.Supplier<String> lastState;
 
     /** Lets the main looper run until the condition holds (replies arrive on other threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {
@@ -101,7 +107,7 @@ public final class AppHarness {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + (lastState != null ? " (" + lastState.get() + ")" : ""));
     }
 
     /** The next of the app's own activities that it starts; intents for other apps (permissions, camera) are passed over. */
@@ -226,6 +232,18 @@ public final class AppHarness {
         shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         returnResult(screen, picker);
         return picture;
+    }
+
+    /** A bill as the server lists it (findAllBill's row), for screens started with a bill. */
+    public static String billJson(StubServer server, int billID) {
+        for (com.google.gson.JsonObject bill : server.store.t("bills")) {
+            if (bill.get("databaseID").getAsInt() == billID) {
+                com.google.gson.JsonObject row = bill.deepCopy();
+                row.addProperty("billDate", bill.get("billDate").getAsString() + "T12:00:00Z");
+                return row.toString();
+            }
+        }
+        throw new AssertionError("no bill " + billID);
     }
 
     @SuppressWarnings("unchecked")

@@ -152,8 +152,8 @@ public class ApacheHttpTool extends Thread {
 
 	public String requestData(String url, Map<String, String> params)
 			throws Exception {
-		// 设置请求参数
-		httpParams = new BasicHttpParams();
+		// 设置请求参数（每个请求一份，同时进行的请求互不干扰）
+		HttpParams httpParams = new BasicHttpParams();
 		// 设置连接超时和 Socket 超时
 		HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
 		HttpConnectionParams.setSoTimeout(httpParams, timeout);
@@ -163,7 +163,7 @@ public class ApacheHttpTool extends Thread {
 		HttpClientParams.setRedirecting(httpParams, true);
 
 		// 创建 HttpClient 实例
-		httpClient = new DefaultHttpClient(httpParams);
+		HttpClient httpClient = new DefaultHttpClient(httpParams);
 
 		if (params != null) {
 			// Parameters become a query string. For example, {a=1} turns "…/x" into "…/x?a=1".

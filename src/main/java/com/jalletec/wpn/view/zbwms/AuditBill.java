@@ -118,8 +118,8 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
                 PageConfig.setTextViewValue(tv_billCode, billBean.getBillCode());
                 String prex = "";
                 int categoriesID = billBean.getCategoriesID();
-                // Category 1 is inbound, 2 is outbound (which also shows the goods use), and 3 is
-                // stocktaking.
+                // Category 1 is inbound, 2 is outbound (which also shows the goods use), 3 is
+                // stocktaking and 4 is transfer.
                 if(categoriesID == 1) {
                     prex = "入库单据-";
                 }else if(categoriesID  == 2){
@@ -132,7 +132,7 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
                     prex = "出库单据-";
                 }else if(categoriesID == 3){
                     prex = "盘点单据-";
-                }else if(categoriesID == 2){
+                }else if(categoriesID == 4){
                     prex = "调拨单据-";
                 }
                 TextView tv_billType = ViewHolder.get(view,R.id.tv_billType);

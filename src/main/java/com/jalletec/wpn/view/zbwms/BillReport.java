@@ -159,7 +159,7 @@ public class BillReport extends BarcodeActivity implements View.OnClickListener,
                     billType = "出库单据-";
                 } else if (billBean.getCategoriesID() == 3) {
                     billType = "盘点单据-";
-                } else if (billBean.getCategoriesID() == 2) {
+                } else if (billBean.getCategoriesID() == 4) {
                     billType = "调拨单据-";
                 }
                 tv_billType.setText(billType + billBean.getBillTypeName());

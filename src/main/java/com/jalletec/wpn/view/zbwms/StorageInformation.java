@@ -324,14 +324,10 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
                 // initial 5 is never sent.
                 initPageData();
 
-                if (isBindScrollListener) {
-                    requestFindAllInventoryGoods();
-                } else {
-                    // On the first submit no request is made here. The scroll listener adds 1
-                    // before requesting, so its first load asks for page 1.
-                    page = 0;
+                if (!isBindScrollListener) {
                     bindScrollListener();
                 }
+                requestFindAllInventoryGoods();
                 mMyDialog.dismiss();
 
             }
