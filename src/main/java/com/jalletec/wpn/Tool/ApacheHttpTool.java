@@ -59,8 +59,9 @@ public class ApacheHttpTool extends Thread {
 	// 共享的Cookie上下文
 	static BasicHttpContext context = new BasicHttpContext();
 	static {
-	   // Every GET, POST and DOWN request runs with this one context, so cookies set by one
-	   // response, such as a session, go out with later requests.
+	   // Every GET, POST and DOWN request runs in a child of this context: the cookie store is
+	   // shared, so cookies set by one response, such as a session, go out with later requests,
+	   // while each request keeps its own connection attributes.
 	   context.setAttribute(ClientContext.COOKIE_STORE, new BasicCookieStore() );
 	}
 	private static HttpRequestBase mHttpRequest;
@@ -176,7 +177,7 @@ public class ApacheHttpTool extends Thread {
 			Log.i(TAG, "doGet:" + url);
 			// Passing the shared context keeps cookies across requests. The response is returned
 			// only on status 200.
-			HttpResponse response = httpClient.execute(httpGet, context);
+			HttpResponse response = httpClient.execute(httpGet, new BasicHttpContext(context));
 			if (response.getStatusLine().getStatusCode() == 200) {
 				// 获取响应内容
 				String str = EntityUtils.toString(response.getEntity());
@@ -216,7 +217,7 @@ public class ApacheHttpTool extends Thread {
 			// 把数据值组装进httppost
 			httpPost.setEntity(new UrlEncodedFormEntity(data_value, encode));
 			
-			HttpResponse httpResponce = httpClient.execute(httpPost,context);
+			HttpResponse httpResponce = httpClient.execute(httpPost, new BasicHttpContext(context));
 			HttpEntity entity = httpResponce.getEntity();
 			
 			System.out.println(httpResponce.getStatusLine().getStatusCode());
@@ -245,7 +246,7 @@ public class ApacheHttpTool extends Thread {
 			CommonUtil.writeExceptionToLog("[DOWN]"+url);
 			try {
 					// 获取数据并写入文件(仅在下载文件时使用，其他传文本信息的不可用)
-					HttpResponse httpResponce = httpClient.execute(httpGet, context);
+					HttpResponse httpResponce = httpClient.execute(httpGet, new BasicHttpContext(context));
 					HttpEntity entity = httpResponce.getEntity();
 					InputStream is = entity.getContent();
 					File file = new File(localSaveFilePath);

@@ -170,7 +170,7 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
                 tv_doPrint.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        printerViewDialog.setData(bean.getGoodsName(),bean.getGoodsSpec(),bean.getGoodsBarcode());
+                        printerViewDialog.setData(bean.getGoodsName(),bean.getGoodsBarcode(),bean.getGoodsSpec());
                         // The barcode is drawn at 300x100 and then passed to rotateBmp with 90
                         // before being handed to the print dialog.
                         Bitmap codeImage = QRCodeUtils.createBarcode(bean.getGoodsBarcode(), 300, 100);

@@ -345,7 +345,7 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         //打印机按钮 触发事件
-                        printerViewDialog.setData(bean.getGoodsName(),bean.getGoodsSpec(),bean.getGoodsBarcode());
+                        printerViewDialog.setData(bean.getGoodsName(),bean.getGoodsBarcode(),bean.getGoodsSpec());
                         // The barcode is drawn at 300 x 100 and then rotated 90 degrees, so the
                         // image handed to the printer dialog is 100 wide by 300 high.
                         Bitmap bitmap=QRCodeUtils.createBarcode(bean.getGoodsBarcode(), 300, 100);
