@@ -127,7 +127,15 @@ public class ReportsTest extends ServerTest {
         MyImageView picture = (MyImageView) ((ViewGroup) ((android.widget.HeaderViewListAdapter) lines.getAdapter()).getView(1, null, lines)).getChildAt(0);
         waitUntil("the picture", () -> picture.getDrawable() != null);
         picture.performClick();
-        waitUntil("the enlarged picture", () -> ((ImageView) ((ViewGroup) dialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0)).getDrawable() != null);
+        waitUntil("the enlarged picture", () -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                View content = ((ViewGroup) shown.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+                if (content instanceof com.jalletec.wpn.customView.MyImageView2 && ((ImageView) content).getDrawable() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

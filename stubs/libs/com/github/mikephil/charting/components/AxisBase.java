@@ -15,10 +15,6 @@ public abstract class AxisBase extends ComponentBase {
     private int labelCount = 6;
     private Float axisMinimum;
 
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setValueFormatter(IAxisValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }

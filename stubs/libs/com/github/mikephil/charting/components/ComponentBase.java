@@ -6,10 +6,6 @@ public abstract class ComponentBase {
 
     private boolean enabled = true;
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

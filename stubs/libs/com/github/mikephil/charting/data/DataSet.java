@@ -22,14 +22,6 @@ public abstract class DataSet<T extends Entry> {
         return values.size();
     }
 
-    public T getEntryForIndex(int index) {
-        return values.get(index);
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }

@@ -15,8 +15,4 @@ public class Entry {
     public float getX() {
         return x;
     }
-
-    public float getY() {
-        return y;
-    }
 }

@@ -16,10 +16,6 @@ public class LineData {
         this.dataSets = dataSets;
     }
 
-    public List<ILineDataSet> getDataSets() {
-        return dataSets;
-    }
-
     public void setValueFormatter(IValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
     }

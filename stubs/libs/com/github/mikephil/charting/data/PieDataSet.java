@@ -24,10 +24,6 @@ public class PieDataSet extends DataSet<PieEntry> {
         super(values, label);
     }
 
-    public int[] getColors() {
-        return colors;
-    }
-
     public void setColors(int... colors) {
         this.colors = colors;
     }
