@@ -3,6 +3,8 @@ package com.jalletec.wpn.customView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -11,7 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 显示网络图片的 ImageView：setImageURL 在后台线程下载并解码，完成后在界面线程显示。
+ * 显示网络图片的 ImageView：setImageURL 在后台线程下载并解码，完成后在界面线程显示（无论是否已显示在窗口中）。
  */
 public class MyImageView extends ImageView {
 
@@ -39,7 +41,7 @@ public class MyImageView extends ImageView {
                         bitmap = BitmapFactory.decodeStream(in);
                     }
                     if (bitmap != null) {
-                        post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 setImageBitmap(bitmap);
