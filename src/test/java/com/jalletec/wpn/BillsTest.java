@@ -122,6 +122,28 @@ public class BillsTest extends ServerTest {
     }
 
     @Test
+    public void theGoodsPickerSearchesAndLoadsMorePagesOnScroll() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject extra = server.store.t("goods").get(0).deepCopy();
+            extra.addProperty("databaseID", 10 + i);
+            extra.addProperty("goodsCode", "GJ-1" + i);
+            server.store.t("goods").add(extra);
+        }
+        AddBillNewVersion bill = newBill("入库作业");
+        click(bill, R.id.layout_selectProduct);
+        ShowGoodsListNewVersion picker = (ShowGoodsListNewVersion) next();
+        ListView goods = view(picker, R.id.lv_goods);
+        waitUntil("the first page", () -> goods.getAdapter().getCount() == 10);
+        goods.setSelection(9);
+        waitUntil("the second page", () -> goods.getAdapter().getCount() == 13);
+
+        type(picker, R.id.tv_search, "手套");
+        click(picker, R.id.btn_search);
+        waitUntil("the search", () -> goods.getAdapter().getCount() == 1);
+        assertEquals("YH-001", text(row(goods, 0), R.id.tv_goodsCode));
+    }
+
+    @Test
     public void goodsAddedFromThePickerAppearInIt() {
         AddBillNewVersion bill = newBill("入库作业");
         click(bill, R.id.layout_selectProduct);

@@ -252,6 +252,7 @@ public class ReportsTest extends ServerTest {
     public void theMonthlyStatisticsListTheServersTotals() {
         saveBill(1, 1, 1, 1, 5, 1);
         saveBill(1, 2, 1, 3, 2, 1);
+        saveBill(2, 3, 1, 4, 1, 1);
         MainView main = AppHarness.loggedIn();
         click(main, R.id.txt_statistics);
         ListView goods = view(main, R.id.lv_totalGoodsNum);
@@ -260,6 +261,11 @@ public class ReportsTest extends ServerTest {
         click(main, R.id.layout_type);
         shadowOf((AlertDialog) dialog()).clickOnItem(1);
         waitUntil("the quantities", () -> text(row(goods, 0), R.id.tv_goodsTotalNum).equals("5.00个"));
+
+        click(main, R.id.rad2);
+        waitUntil("the out totals", () -> goods.getAdapter().getCount() == 1);
+        assertEquals("1.00个", text(row(goods, 0), R.id.tv_goodsTotalNum));
+        click(main, R.id.rad1);
 
         click(main, R.id.tv_top_goodsType);
         ListView types = view(main, R.id.lv_totalGoodsTypeNum);
