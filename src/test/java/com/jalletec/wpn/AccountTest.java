@@ -103,7 +103,7 @@ public class AccountTest extends ServerTest {
     @Test
     public void aStoredUserIsLoggedInAgainAtStart() {
         MainView main = AppHarness.loggedIn();
-        assertEquals("管理员", ((com.jalletec.wpn.Tool.StorageTool) com.jalletec.wpn.Tool.StorageTool.getStorageTool(main)).getUser().getRealName());
+        assertEquals("管理员", com.jalletec.wpn.Tool.StorageTool.getStorageTool(main).getUser().getRealName());
         assertFalse(server.store.sessions.isEmpty());
         assertNull(AppHarness.nextIntent());
     }
