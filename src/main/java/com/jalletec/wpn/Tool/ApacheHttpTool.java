@@ -48,8 +48,6 @@ import org.apache.http.util.EntityUtils;
  */
 public class ApacheHttpTool extends Thread {
 	static Context mcontext;
-	protected static HttpClient httpClient;
-	protected static HttpParams httpParams;
 
 	protected static final int timeout = 1000 * 60;
 	protected static final int bufferSize = 1024 * 8;
