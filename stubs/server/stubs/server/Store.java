@@ -84,7 +84,7 @@ public final class Store {
         return out;
     }
 
-    static JsonObject byId(List<JsonObject> rows, int id) {
+    public static JsonObject byId(List<JsonObject> rows, int id) {
         for (JsonObject row : rows) {
             if (num(row, "databaseID") == id) {
                 return row;
@@ -449,7 +449,7 @@ public final class Store {
                 "locationCode", str(detail, "locationCode"), "department", str(bill, "department")));
     }
 
-    JsonObject billOut(JsonObject bill) {
+    public JsonObject billOut(JsonObject bill) {
         JsonObject out = bill.deepCopy();
         out.addProperty("billDate", dayInstant(str(bill, "billDate")));
         return out;

@@ -234,18 +234,6 @@ public final class AppHarness {
         return picture;
     }
 
-    /** A bill as the server lists it (findAllBill's row), for screens started with a bill. */
-    public static String billJson(StubServer server, int billID) {
-        for (com.google.gson.JsonObject bill : server.store.t("bills")) {
-            if (bill.get("databaseID").getAsInt() == billID) {
-                com.google.gson.JsonObject row = bill.deepCopy();
-                row.addProperty("billDate", bill.get("billDate").getAsString() + "T12:00:00Z");
-                return row.toString();
-            }
-        }
-        throw new AssertionError("no bill " + billID);
-    }
-
     @SuppressWarnings("unchecked")
     public static <T extends View> T view(Activity activity, int id) {
         T view = (T) activity.findViewById(id);

@@ -186,7 +186,7 @@ public class ReportsTest extends ServerTest {
     public void theDetailScreensNothingStartsShowTheBillsLines() {
         int billID = saveBill(1, 1, 1, 4, 6, 1).get("billID").getAsInt();
         AppHarness.loggedIn();
-        BillBean bill = new Gson().fromJson(AppHarness.billJson(server, billID), BillBean.class);
+        BillBean bill = new Gson().fromJson(server.store.billOut(stubs.server.Store.byId(server.store.t("bills"), billID)), BillBean.class);
         Activity audit = AppHarness.launch(AuditBillDetail.class, new Intent(AppHarness.app(), AuditBillDetail.class).putExtra("billBean", bill));
         assertEquals("胶带", text(row(loaded(audit, R.id.report_detail_list, 1), 0), R.id.tv_goodsName));
         Activity storage = AppHarness.launch(StorageBillReportDetail.class, new Intent(AppHarness.app(), StorageBillReportDetail.class).putExtra("bill", bill));
