@@ -559,9 +559,11 @@ public final class Store {
         final int type = toInt(p.get("goodsType"));
         final int billType = toInt(p.get("billType"));
         final int warehouse = toInt(p.get("warehouseID"));
+        final int outIn = toInt(p.get("outIntype"));
         final String start = blank(p.get("startDate")) ? null : day(p.get("startDate"));
         final String end = blank(p.get("endDate")) ? null : day(p.get("endDate"));
         List<JsonObject> found = where(t("stockChanges"), c -> (type <= 0 || num(c, "goodsType") == type)
+                && (outIn <= 0 || num(c, "outInType") == outIn)
                 && (billType <= 0 || num(c, "billType") == billType) && (warehouse <= 0 || num(c, "warehouseID") == warehouse)
                 && contains(c, "goodsName", p.get("goodsName"))
                 && (start == null || str(c, "billDate").compareTo(start) >= 0) && (end == null || str(c, "billDate").compareTo(end) <= 0));

@@ -47,9 +47,10 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
-    public void firstRunSetsTheServerAddressAndOpensLogin() {
-        AppHarness.setServer("127.0.0.1", "1", "");
-        FristPage intro = launch(FristPage.class, null);
+    public void aFreshInstallShowsTheIntroThenAsksForTheServerAndOpensLogin() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(AppHarness.app()).edit().clear().commit();
+        launch(com.jalletec.wpn.view.WelcomeView.class, null);
+        FristPage intro = (FristPage) next();
         ViewPager pager = view(intro, R.id.viewpager);
         pager.setCurrentItem(2, false);
         pager.beginFakeDrag();
@@ -66,8 +67,17 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
-    public void loginWithTheLicenceAgreedOpensTheMainScreen() {
+    public void loginWithTheLicenceAgreedAndAScannedUserNameOpensTheMainScreen() {
         LoginView login = typeLogin("123456");
+        type(login, R.id.edt_username, "");
+        shadowOf(AppHarness.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(login, R.id.but_name);
+        android.app.Activity capture = next();
+        assertTrue(capture instanceof com.jalletec.wpn.zxinglite.WeChatCaptureActivity);
+        capture.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("barocode", "admin"));
+        capture.finish();
+        AppHarness.returnResult(login, capture);
+        assertEquals("admin", AppHarness.text(login, R.id.edt_username));
         click(login, R.id.isRememberPassWord);
         click(login, R.id.btn_submit);
         assertTrue(next() instanceof MainView);

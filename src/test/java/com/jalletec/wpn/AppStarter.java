@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.jalletec.wpn.util.PreferencesUtil;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,20 +16,20 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the program as Android does, from the manifest (ApplicationEx, then the launcher activity), with the
- * server setting from -Dapp.ip, -Dapp.port and -Dapp.root. It follows the screens the app opens until it
- * settles, prints the screen it reached and saves a picture of it as target/start-screen.png.
+ * server setting from -Dapp.ip, -Dapp.port and -Dapp.root (without -Dapp.ip, as a fresh install). It follows the
+ * screens the app opens until it settles, prints the screen it reached and saves a picture of it as
+ * target/start-screen.png.
  * Run: mvn -q test -Dtest=AppStarter -Dapp.ip=127.0.0.1 -Dapp.port=8087
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStarter {
 
-    /** Stores the server setting, starts the launcher activity and follows the app until it settles. */
+    /** Stores the server setting (none when ip is null: a fresh install), starts the launcher and follows the app until it settles. */
     public static Activity start(String ip, String port, String root) {
-        PreferencesUtil prefs = PreferencesUtil.getInstance(AppHarness.app());
-        prefs.setIp(ip);
-        prefs.setPort(port);
-        prefs.setRoot(root);
+        if (ip != null) {
+            AppHarness.setServer(ip, port, root);
+        }
         Intent launcher = AppHarness.app().getPackageManager().getLaunchIntentForPackage(AppHarness.app().getPackageName());
         return AppHarness.settle(AppHarness.open(launcher), 3000);
     }
@@ -39,7 +37,7 @@ public class AppStarter {
     @Test
     public void start() throws Exception {
         AppHarness.resetProcess();
-        Activity reached = start(System.getProperty("app.ip", "127.0.0.1"), System.getProperty("app.port", "8087"),
+        Activity reached = start(System.getProperty("app.ip"), System.getProperty("app.port", "8087"),
                 System.getProperty("app.root", ""));
         System.out.println("Reached: " + reached.getClass().getName());
         View screen = reached.getWindow().getDecorView();

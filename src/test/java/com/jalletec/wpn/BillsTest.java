@@ -160,19 +160,22 @@ public class BillsTest extends ServerTest {
         assertEquals("物料编码已存在", shadowOf((AlertDialog) dialog()).getMessage().toString());
 
         type(add, R.id.ed_goodsCode, "GJ-009");
+        click(add, R.id.layout_goodsType);
+        assertEquals("物料类型", shadowOf((AlertDialog) dialog()).getTitle().toString());
+        dialog().dismiss();
         click(add, R.id.layout_goodsUnit);
         shadowOf((AlertDialog) dialog()).clickOnItem(2);
         click(add, R.id.btn_add_roll);
         waitUntil("the goods to be added", add::isFinishing);
         returnResult(picker, add);
         waitUntil("the new goods in the list", () -> {
+            java.util.Set<String> names = new java.util.HashSet<>();
             for (int i = 0; i < goods.getAdapter().getCount(); i++) {
-                if (text(row(goods, i), R.id.tv_goodsName).equals("卷尺")) {
-                    return true;
-                }
+                names.add(text(row(goods, i), R.id.tv_goodsName));
             }
-            return false;
+            return names.contains("卷尺") && names.size() == goods.getAdapter().getCount();
         });
+        assertEquals(6, goods.getAdapter().getCount());
         JsonObject added = server.store.t("goods").get(5);
         assertEquals("米", added.get("goodsUnit").getAsString());
     }

@@ -85,6 +85,14 @@ public class DevicesTest extends ServerTest {
         Activity help = next();
         assertEquals("http://127.0.0.1:" + server.port() + "/wms/PrinterHepler",
                 shadowOf((WebView) help.findViewById(R.id.web)).getLastLoadedUrl());
+
+        AppHarness.resetProcess();
+        AddBillNewVersion restarted = billWithScannedGoods("6901234567002");
+        row(view(restarted, R.id.lv_goods), 0).findViewById(R.id.image_print).performClick();
+        Dialog again = dialog();
+        waitUntil("the reconnection", () -> text(again.findViewById(android.R.id.content), R.id.tv_connState).equals("已连接"));
+        again.findViewById(R.id.btn_btnWifiConn).performClick();
+        assertEquals("127.0.0.1:" + printer.port(), ((EditText) shadowOf((AlertDialog) dialog()).getView()).getText().toString());
         printer.stop();
     }
 

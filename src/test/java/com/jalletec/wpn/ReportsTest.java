@@ -168,16 +168,25 @@ public class ReportsTest extends ServerTest {
     }
 
     @Test
-    public void pendingBillsAreAuditedAndTheListReloads() {
-        saveBill(1, 1, 1, 1, 1, 1);
+    public void pendingBillsArePagedSearchedAuditedAndTheListReloads() {
+        for (int i = 0; i < 11; i++) {
+            saveBill(1, 1, 1, 1, 1, 1);
+        }
         saveBill(2, 3, 1, 1, 1, 1);
         Activity audit = AppHarness.tile(AppHarness.loggedIn(), "单据审核");
-        search(R.id.sn_billType).findViewById(R.id.tv_submit).performClick();
-        ListView lv = loaded(audit, R.id.lv, 2);
+        Dialog search = search(R.id.sn_billType);
+        search.findViewById(R.id.tv_submit).performClick();
+        ListView lv = loaded(audit, R.id.lv, 10);
+        scrollToEnd(lv);
+        loaded(audit, R.id.lv, 12);
+        click(audit, R.id.tvLift);
+        search.findViewById(R.id.tv_submit).performClick();
+        loaded(audit, R.id.lv, 10);
+        assertTrue(text(row(lv, 0), R.id.tv_billType).startsWith("出库单据-"));
         row(lv, 0).findViewById(R.id.tv_audit).performClick();
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        loaded(audit, R.id.lv, 1);
-        assertEquals(3, server.store.t("bills").get(1).get("auditStatus").getAsInt());
+        waitUntil("the reload", () -> text(row(lv, 0), R.id.tv_billType).startsWith("入库单据-"));
+        assertEquals(3, server.store.t("bills").get(11).get("auditStatus").getAsInt());
         row(lv, 0).performClick();
         assertTrue(next() instanceof BillReportDetail);
     }
@@ -194,18 +203,21 @@ public class ReportsTest extends ServerTest {
     }
 
     @Test
-    public void stockChangesShowTheirSignAndPage() {
+    public void stockChangesAreSplitIntoInAndOutWithTheirSignAndPage() {
         for (int i = 0; i < 11; i++) {
             saveBill(1, 1, 1, 1, 5, 1);
         }
         saveBill(2, 3, 1, 1, 2, 1);
-        Activity report = AppHarness.tile(AppHarness.loggedIn(), "入库明细");
+        MainView main = AppHarness.loggedIn();
+        Activity report = AppHarness.tile(main, "入库明细");
         search(R.id.sn_goodsType).findViewById(R.id.tv_submit).performClick();
         ListView lv = loaded(report, R.id.lv, 10);
-        assertEquals("-2.0个", text(row(lv, 0), R.id.tv_outIntype));
-        assertEquals("+5.0个", text(row(lv, 1), R.id.tv_outIntype));
+        assertEquals("+5.0个", text(row(lv, 0), R.id.tv_outIntype));
         scrollToEnd(lv);
-        loaded(report, R.id.lv, 12);
+        loaded(report, R.id.lv, 11);
+        Activity out = AppHarness.tile(main, "出库明细");
+        search(R.id.sn_goodsType).findViewById(R.id.tv_submit).performClick();
+        assertEquals("-2.0个", text(row(loaded(out, R.id.lv, 1), 0), R.id.tv_outIntype));
     }
 
     @Test

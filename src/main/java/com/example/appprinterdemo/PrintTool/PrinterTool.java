@@ -90,6 +90,7 @@ public class PrinterTool {
         instance.tscPaperWidth = preferences.getInt(SharedPreferencesUtil.TscPaperWidth, instance.tscPaperWidth);
         instance.tscPaperGap = preferences.getInt(SharedPreferencesUtil.TscPaperGap, instance.tscPaperGap);
         instance.bluetoothAddress = preferences.getString(SharedPreferencesUtil.BluetoothMacAddress, null);
+        instance.wifiAddress = preferences.getString(SharedPreferencesUtil.WifiAddress, "");
         return instance;
     }
 
@@ -278,6 +279,7 @@ public class PrinterTool {
 
     private void connectWifi(final String address) {
         wifiAddress = address;
+        SharedPreferencesUtil.getInstantiation(context).putString(SharedPreferencesUtil.WifiAddress, address);
         String host = address;
         int port = WIFI_PORT;
         int colon = address.lastIndexOf(':');
@@ -306,6 +308,7 @@ public class PrinterTool {
         bluetoothAddress = device.getAddress();
         SharedPreferencesUtil.getInstantiation(context).putString(SharedPreferencesUtil.BluetoothMacAddress, bluetoothAddress);
         wifiAddress = "";
+        SharedPreferencesUtil.getInstantiation(context).putString(SharedPreferencesUtil.WifiAddress, wifiAddress);
         connect(new Opener() {
             @Override
             public Connection open() throws IOException {

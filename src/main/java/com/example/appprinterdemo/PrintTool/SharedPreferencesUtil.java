@@ -30,6 +30,7 @@ public class SharedPreferencesUtil {
     public static final String TscPaperWidth = "AppPrinter_TscPaperWidth";
     public static final String TscPaperGap = "AppPrinter_TscPaperGap";
     public static final String BluetoothMacAddress = "AppPrinter_BluetoothMacAddress";
+    public static final String WifiAddress = "AppPrinter_WifiAddress";
 
     public static SharedPreferencesUtil getInstantiation(Context context) {
         // Both statics are created together on the first call. Later calls ignore their context

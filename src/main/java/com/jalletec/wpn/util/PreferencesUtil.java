@@ -112,7 +112,7 @@ public class PreferencesUtil {
     }
 
     public String getIp() {
-        return getSharedPreferences().getString("IP", "192.168.0.186");
+        return getSharedPreferences().getString("IP", "");
     }
 
     public boolean setIp(String IP) {

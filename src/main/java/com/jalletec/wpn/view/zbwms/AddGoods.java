@@ -144,7 +144,7 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
         }
         // Chains the unit request so both lists load in a fixed order from one onCreate call.
         requestFindAllGoodUnit();
-        goodsTypeBeanDialog  = new SingleChoiceDialog(this,"计量单位");
+        goodsTypeBeanDialog  = new SingleChoiceDialog(this,"物料类型");
         goodsTypeBeanDialog.createInOutTypeDialog(goodsTypeBeanList,0, tv_goodsType, "goodsTypeName",null);
     }
 

@@ -344,10 +344,8 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
                 // The filters are merged into the shared map, so keys left out of selectMap keep
                 // their earlier values.
                 findAllBillReportParams.putAll(selectMap);
-                // The request reads page and rows before initPageData resets them. The clear
-                // happens before the response appends its rows.
-                requestFindAllBillReport();
                 initPageData();
+                requestFindAllBillReport();
                 mMyDialog.dismiss();
             }
         });

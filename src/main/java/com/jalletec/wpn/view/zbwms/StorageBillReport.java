@@ -308,6 +308,7 @@ public class StorageBillReport extends BarcodeActivity implements View.OnClickLi
         // Added after rows and page, so any same-named key from storageTool overrides them.
         params.putAll(storageTool.getRequestParams());
         params.put("apiVersionCode", "1.0");
+        params.put("outIntype", data.getPageType() + "");
         // Sign 31 routes the response to responseFindAllBillReport in parseNetData.
         ApacheHttpTool.getHttp(this.appConfig.getAdress() + "APP/StockChangeDetail/findAll",
                 params, 31, this, this);

@@ -151,6 +151,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
 
     @Override
     protected void doBarcode(String barcode) {
+        edt_username.setText(barcode);
     }
 
     @Override

@@ -126,10 +126,11 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
                         break;
                     case 259://新增物料返回
                         // A short last page (isMaxLength) is asked for again at the same page
-                        // number, so a newly added item that lands on it can show. Otherwise the
-                        // next page is requested.
+                        // number, replacing its rows, so a newly added item that lands on it can
+                        // show. Otherwise the next page is requested.
                         if(isMaxLength){
                             isMaxLength = false;
+                            goodsList.subList((page - 1) * rows, goodsList.size()).clear();
                         }else{
                             page++;
                         }
