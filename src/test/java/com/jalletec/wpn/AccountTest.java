@@ -29,6 +29,7 @@ import com.jalletec.wpn.view.publicView.mainView.MainView;
 import com.jalletec.wpn.view.publicView.organizationRegiset.RegisetView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AccountTest extends ServerTest {
@@ -38,6 +39,12 @@ public class AccountTest extends ServerTest {
         Dialog licence = dialog();
         assertEquals(AppConfig.getAppConfig(login).getAdress() + "License",
                 shadowOf((WebView) licence.findViewById(R.id.web)).getLastLoadedUrl());
+        for (int button : new int[]{R.id.tv_ok, R.id.tv_cancel}) {
+            android.view.View shown = licence.findViewById(button);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(shown.getHeight() > 0 && at[1] + shown.getHeight() <= licence.getWindow().getDecorView().getHeight());
+        }
         licence.findViewById(R.id.tv_ok).performClick();
         assertTrue(((CheckBox) view(login, R.id.cb_isChecked)).isChecked());
         type(login, R.id.edt_groupCode, "ZBTEC");
@@ -67,6 +74,7 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void loginWithTheLicenceAgreedAndAScannedUserNameOpensTheMainScreen() {
         LoginView login = typeLogin("123456");
         type(login, R.id.edt_username, "");

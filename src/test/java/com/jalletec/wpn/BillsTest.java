@@ -32,6 +32,7 @@ import com.jalletec.wpn.view.zbwms.addBill.ShowGoodsList;
 import com.jalletec.wpn.view.zbwms.addBill.ShowGoodsListNewVersion;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -186,6 +187,9 @@ public class BillsTest extends ServerTest {
         AppHarness.pickPicture(bill);
         waitUntil("the upload", () -> text(bill, R.id.tv_upLoadTips).equals("上传完成！"));
         assertEquals(1, server.store.uploads.size());
+        android.support.v7.widget.RecyclerView grid = view(bill, R.id.recyclerView);
+        waitUntil("the thumbnail", () -> ((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.iv_img)).getDrawable()
+                instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable);
         AppHarness.app().sendBroadcast(new Intent("scan.rcv.message").putExtra("barocode", "GJ-002"));
         Dialog quantity = waitForDialogWith(R.id.edt_num);
         ((EditText) quantity.findViewById(R.id.edt_num)).setText("1");
@@ -204,12 +208,15 @@ public class BillsTest extends ServerTest {
     }
 
     @Test
-    public void bothProductTilesOpenTheOlderBillScreenForTheirCategory() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bothProductTilesOpenTheOlderBillScreenForTheirCategoryAndOnlyOutAsksForTheUse() {
         MainView main = AppHarness.loggedIn();
         Activity in = AppHarness.tile(main, "产品入库");
         waitUntil("the bill code", () -> text(in, R.id.tv_billCode).startsWith("IB-"));
+        assertEquals(android.view.View.GONE, view(in, R.id.layout_use).getVisibility());
         Activity out = AppHarness.tile(main, "产品出库");
         waitUntil("the bill code", () -> text(out, R.id.tv_billCode).startsWith("OB-"));
+        assertEquals(android.view.View.VISIBLE, view(out, R.id.layout_use).getVisibility());
     }
 
     @Test

@@ -181,11 +181,13 @@ public class ReportsTest extends ServerTest {
         loaded(audit, R.id.lv, 12);
         click(audit, R.id.tvLift);
         search.findViewById(R.id.tv_submit).performClick();
-        loaded(audit, R.id.lv, 10);
+        // from page 1 again (the list may go on to page 2 by itself, as it is still scrolled down)
+        waitUntil("the first page", () -> lv.getAdapter().getCount() - lv.getFooterViewsCount() >= 10);
         assertTrue(text(row(lv, 0), R.id.tv_billType).startsWith("出库单据-"));
         row(lv, 0).findViewById(R.id.tv_audit).performClick();
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the reload", () -> text(row(lv, 0), R.id.tv_billType).startsWith("入库单据-"));
+        waitUntil("the reload", () -> lv.getAdapter().getCount() > lv.getFooterViewsCount()
+                && text(row(lv, 0), R.id.tv_billType).startsWith("入库单据-"));
         assertEquals(3, server.store.t("bills").get(11).get("auditStatus").getAsInt());
         row(lv, 0).performClick();
         assertTrue(next() instanceof BillReportDetail);
