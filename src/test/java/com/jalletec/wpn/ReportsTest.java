@@ -249,15 +249,28 @@ public class ReportsTest extends ServerTest {
     }
 
     @Test
-    public void inventoryWarningsCountAndListTheGoodsOutOfBounds() {
+    public void inventoryWarningsCountAndListTheGoodsOutOfBoundsOnceEach() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject extra = server.store.t("goods").get(1).deepCopy();
+            extra.addProperty("databaseID", 10 + i);
+            extra.addProperty("goodsName", "螺丝刀" + i);
+            server.store.t("goods").add(extra);
+            server.store.t("stock").add(new Gson().fromJson("{goodsID:" + (10 + i) + ",warehouseID:1,num:1}", JsonObject.class));
+        }
         Activity warning = AppHarness.tile(AppHarness.loggedIn(), "库存预警");
-        waitUntil("the counts", () -> text(warning, R.id.tv_total_num).equals("总数:2"));
-        assertEquals("低:1", text(warning, R.id.tv_lack_num));
+        waitUntil("the counts", () -> text(warning, R.id.tv_total_num).equals("总数:14"));
+        assertEquals("低:13", text(warning, R.id.tv_lack_num));
         Dialog search = search(R.id.sn_warehouse);
         ((Spinner) search.findViewById(R.id.sn_warningType)).setSelection(1);
         search.findViewById(R.id.tv_submit).performClick();
-        ListView lv = loaded(warning, R.id.lv, 1);
+        ListView lv = loaded(warning, R.id.lv, 10);
+        scrollToEnd(lv);
+        loaded(warning, R.id.lv, 13);
         assertEquals("螺丝刀", text(row(lv, 0), R.id.tv_goodsName));
+        for (int i = 0; i < 12; i++) {
+            assertEquals("螺丝刀" + i, text(row(lv, i + 1), R.id.tv_goodsName));
+        }
+        assertEquals(View.VISIBLE, warning.findViewById(100).getVisibility());
         row(lv, 0).findViewById(R.id.tv_doDetail).performClick();
         assertTrue(next() instanceof StorageInformationDetail);
     }

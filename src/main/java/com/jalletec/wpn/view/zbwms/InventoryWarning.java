@@ -358,14 +358,13 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
     }
 
     public void initPageData() {
-        // After the first search, pages are 10 rows. On the first search only, page starts at 0
-        // while the scroll listener is attached; later searches start at 1.
+        // After the first search, pages are 10 rows. Every search starts at page 1; the first one
+        // also attaches the scroll listener.
         rows = 10;
         page = 1;
         list.clear();
         isMaxLength = false;
         if (!isBindScrollListener) {
-            page = 0;
             bindScrollListener();
         }
     }
