@@ -393,7 +393,8 @@ public final class Store {
                 "department", p.get("department"), "departmentID", toInt(p.get("departmentID")),
                 "goodsUse", p.get("goodsUse"), "receiver", p.get("receiver"), "receiverID", toInt(p.get("receiverID")),
                 "notes", p.get("notes"), "auditStatus", 1, "auditOpinion", p.get("auditOpinion"),
-                "creatorID", toInt(p.get("uid")), "creatorName", creator == null ? "" : str(creator, "realName"),
+                "creatorID", toInt(p.get("uid")), "creatorName", p.get("creatorName") != null ? p.get("creatorName")
+                        : creator == null ? "" : str(creator, "realName"), "deliverID", toInt(p.get("deliverID")),
                 "createdTime", iso(new Date()));
         int detailID = nextId(t("billDetails"));
         for (JsonElement element : lines) {

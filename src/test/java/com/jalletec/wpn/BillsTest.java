@@ -100,6 +100,7 @@ public class BillsTest extends ServerTest {
         assertEquals("提交成功！", text(done, R.id.textView3));
         JsonObject saved = onlyBill();
         assertEquals("月初补货", saved.get("notes").getAsString());
+        assertEquals("管理员", saved.get("creatorName").getAsString());
         assertEquals(2, details(saved.get("databaseID").getAsInt()).size());
         assertEquals(28.0, server.store.stockOf(3, 2), 0.001);
         assertEquals(4.0, server.store.stockOf(1, 2), 0.001);
@@ -114,17 +115,26 @@ public class BillsTest extends ServerTest {
     }
 
     @Test
-    public void aBillWithoutGoodsIsNotSent() {
+    public void aBillWithoutGoodsOrTradingUnitIsNotSentAndBackClosesIt() {
+        server.store.t("billGroups").clear();
         AddBillNewVersion bill = newBill("出库作业");
         click(bill, R.id.btn_add_roll);
         assertEquals("请选择物料！", AppHarness.toast());
+        AppHarness.app().sendBroadcast(new Intent("scan.rcv.message").putExtra("barocode", "6901234567001"));
+        EditText quantity = waitForDialogWith(R.id.edt_num).findViewById(R.id.edt_num);
+        quantity.setText(".");
+        dialog().findViewById(R.id.btnConfig).performClick();
+        click(bill, R.id.btn_add_roll);
+        assertEquals("请选择往来单位！", AppHarness.toast());
         AppHarness.settle(bill, 300);
         assertTrue(server.store.t("bills").isEmpty());
+        bill.onBackPressed();
+        assertTrue(bill.isFinishing());
     }
 
     @Test
     public void theGoodsPickerSearchesAndLoadsMorePagesOnScroll() {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 18; i++) {
             JsonObject extra = server.store.t("goods").get(0).deepCopy();
             extra.addProperty("databaseID", 10 + i);
             extra.addProperty("goodsCode", "GJ-1" + i);
@@ -135,8 +145,14 @@ public class BillsTest extends ServerTest {
         ShowGoodsListNewVersion picker = (ShowGoodsListNewVersion) next();
         ListView goods = view(picker, R.id.lv_goods);
         waitUntil("the first page", () -> goods.getAdapter().getCount() == 10);
-        goods.setSelection(9);
-        waitUntil("the second page", () -> goods.getAdapter().getCount() == 13);
+        picker.doNextPage();
+        picker.doNextPage();
+        waitUntil("the second page", () -> goods.getAdapter().getCount() == 20);
+        AppHarness.settle(picker, 300);
+        assertEquals(20, goods.getAdapter().getCount());
+        goods.setSelection(19);
+        waitUntil("the third page", () -> goods.getAdapter().getCount() == 23);
+        assertBadgesAreNotReused(goods);
 
         type(picker, R.id.tv_search, "手套");
         click(picker, R.id.btn_search);
@@ -201,6 +217,20 @@ public class BillsTest extends ServerTest {
         assertEquals(onlyBill().get("databaseID"), server.store.t("billFiles").get(0).get("billID"));
     }
 
+    /** A row view that showed a stock badge, reused for goods within their bounds, shows none. */
+    static void assertBadgesAreNotReused(ListView goods) {
+        android.view.View recycled = null;
+        for (int i = 0; i < goods.getAdapter().getCount(); i++) {
+            android.view.View row = goods.getAdapter().getView(i, recycled, goods);
+            if (recycled != null && text(row, R.id.tv_warningTips).isEmpty()) {
+                assertEquals(null, row.findViewById(R.id.tv_warningTips).getBackground());
+                return;
+            }
+            recycled = text(row, R.id.tv_warningTips).isEmpty() ? null : row;
+        }
+        throw new AssertionError("no badge followed by goods within bounds");
+    }
+
     private static Dialog waitForDialogWith(int id) {
         waitUntil("the dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id) != null);
@@ -233,6 +263,7 @@ public class BillsTest extends ServerTest {
         ShowGoodsList picker = (ShowGoodsList) next();
         ListView goods = view(picker, R.id.lv_goods);
         waitUntil("the goods", () -> goods.getAdapter().getCount() == 5);
+        assertBadgesAreNotReused(goods);
         row(goods, 0).performClick();
         Dialog perLocation = dialog();
         perLocation.findViewById(R.id.tv_selectLocation).performClick();
@@ -250,15 +281,21 @@ public class BillsTest extends ServerTest {
 
         AppHarness.pickPicture(bill);
         waitUntil("the upload", () -> text(bill, R.id.tv_upLoadTips).equals("上传完成！"));
+        assertEquals(1, bill.getUpLoadAllFileName().size());
         type(bill, R.id.ed_use, "维修");
+        EditText typed = ((ListView) view(bill, R.id.lv_goods)).getChildAt(0).findViewById(R.id.edt_goodsNum);
+        assertTrue(typed.requestFocus());
+        typed.setText("6");
         click(bill, R.id.btn_add_roll);
         assertTrue(next() instanceof ReturnView);
         JsonObject saved = onlyBill();
         assertEquals(2, saved.get("categoriesID").getAsInt());
+        assertEquals("管理员", saved.get("creatorName").getAsString());
+        assertEquals(1, saved.get("deliverID").getAsInt());
         JsonObject line = details(saved.get("databaseID").getAsInt()).get(0);
         assertEquals("A-02", line.get("locationCode").getAsString());
-        assertEquals(5.0, line.get("goodsNum").getAsDouble(), 0.001);
-        assertEquals(35.0, server.store.stockOf(1, 1), 0.001);
+        assertEquals(6.0, line.get("goodsNum").getAsDouble(), 0.001);
+        assertEquals(34.0, server.store.stockOf(1, 1), 0.001);
         assertEquals(1, server.store.t("billFiles").size());
     }
 }

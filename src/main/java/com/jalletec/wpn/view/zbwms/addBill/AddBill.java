@@ -216,6 +216,10 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
+                    // 预览中删除的图片不再随单据提交
+                    List<String> keptPaths = new ArrayList<>();
+                    for (ImageItem item : images) keptPaths.add(new File(item.path).getPath());
+                    fileNameMap.keySet().retainAll(keptPaths);
                 }
             }
         }
@@ -349,12 +353,12 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
                 edt_goodsNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        // A typed quantity is saved only when the field loses focus. Empty text is
-                        // stored as 0. The same value goes into the row bean and into the shared
+                        // A typed quantity is saved only when the field loses focus (saving clears
+                        // the focus first). Empty text or a lone decimal point is stored as 0. The same value goes into the row bean and into the shared
                         // location bean, so the goods list sees the edit.
                         if (!hasFocus) {//失去焦点调用
                             String strNum = edt_goodsNum.getText().toString().trim();
-                            if (strNum.equals("")) {
+                            if (strNum.equals("") || strNum.equals(".")) {
                                 detailBean.setGoodsNum(0d);
                                 StorageLocationBean locationBean = (StorageLocationBean) itemHashMap.get(detailBean.getLocationID());
                                 locationBean.setGoodsNum(0d);
@@ -465,6 +469,7 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
      * 保存单据请求
      */
     public void requestSaveBill() {
+        getWindow().getDecorView().clearFocus();//先保存正在输入的数量
         Map<String, String> params = storageTool.getRequestParams();
         // No warehouse check is needed here: rows only come from the goods list, selectGoods opens
         // that list only once a warehouse is chosen, and nothing clears the choice. A non-empty
@@ -495,7 +500,7 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
             params.put("receiver", "" + this.storageTool.getUser().getRealName());
         } else if (this.categoriesID == 2) {//出库
             params.put("shipmentWarehouseID", "" + this.selectedWarehouse.getDatabaseID());
-            params.put("deliver", "" + this.storageTool.getUser().getDatabaseID());
+            params.put("deliverID", "" + this.storageTool.getUser().getDatabaseID());
             params.put("deliver", "" + this.storageTool.getUser().getRealName());
         } else if (this.categoriesID == 3) {//退料
             params.put("receivingWarehouseID", "" + this.selectedWarehouse.getDatabaseID());
@@ -503,7 +508,7 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
             params.put("receiver", "" + this.storageTool.getUser().getRealName());
         }
         params.put("creatorID", "" + this.storageTool.getUser().getDatabaseID());
-        params.put("creatorName", "" + this.categoriesID);
+        params.put("creatorName", "" + this.storageTool.getUser().getRealName());
         params.put("categoriesID", "" + this.categoriesID);
         params.put("billType", "" + this.selectedBillType.getDatabaseID());
         params.put("billDate", tv_timer.getText() + "");
@@ -658,6 +663,7 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
         Intent intent = new Intent();
         intent.setClass(this, MainView.class);
         this.startActivity(intent);
+        finish();
     }
 
     public void getTimer() {
@@ -708,10 +714,15 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // OkHttp runs this callback on its own worker thread, not the main thread, and
-                // parseNetData is called from there.
-                String responseData = response.body().string();
-                parseNetData(responseData, requestNet);
+                // OkHttp runs this callback on its own worker thread, so parseNetData is handed
+                // to the main thread.
+                final String responseData = response.body().string();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        parseNetData(responseData, requestNet);
+                    }
+                });
             }
         };
         client.newCall(request).enqueue(callback);
@@ -824,8 +835,14 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
                 isUpLoadingState = false;
             }
         };
-        fileNameMap.putAll(storageTool.getRequestParams());
-        upLoadFile.upLoadFiles(this.appConfig.getAdress() + "/APP/Bill/upload", fileNameMap, null, 54);
+        // Only this batch's files go up, with the request parameters beside them; fileNameMap keeps
+        // just the path-to-name entries that are listed with the bill.
+        Map<String, String> upLoadMap = storageTool.getRequestParams();
+        for (ImageItem item : images) {
+            String path = new File(item.path).getPath();
+            upLoadMap.put(path, fileNameMap.get(path));
+        }
+        upLoadFile.upLoadFiles(this.appConfig.getAdress() + "/APP/Bill/upload", upLoadMap, null, 54);
     }
 
     Map<String, String> fileNameMap = new HashMap<>();

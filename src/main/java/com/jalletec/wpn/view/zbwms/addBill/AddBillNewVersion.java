@@ -314,11 +314,11 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         // The typed quantity is written back to the bean only when the field loses
-                        // focus. Empty text becomes 0.0; anything else goes through
-                        // Double.parseDouble.
+                        // focus (saving clears the focus first). Empty text or a lone decimal point
+                        // becomes 0.0; anything else goes through Double.parseDouble.
                         if(!hasFocus){
                             String s= edt_goodsNum.getText().toString().trim();
-                            if(s.equals("")){
+                            if(s.equals("")||s.equals(".")){
                                 bean.setGoodsNum(0.0);
                             }else{
                                 bean.setGoodsNum(Double.parseDouble(s));
@@ -496,10 +496,10 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
     public void responseFindBasics(Object result) {
 
 
-        // A result of "1" starts the re-login flow, but parsing below still runs on the same
-        // string.
+        // A result of "1" starts the re-login flow instead of parsing.
         if (result.toString().equals("1")) {
             IntentController.ReLogin(this, null);
+            return;
         }
 
         Map<String, TypeToken> responseTypes = new HashMap<>();
@@ -562,6 +562,7 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
 
 
     public void requestSaveBill() {
+        getWindow().getDecorView().clearFocus();    //先保存正在输入的数量
         Map<String, String> params = storageTool.getRequestParams();
         // The detail list is checked first, then the bill type. Each check shows a toast and
         // returns before anything is sent.
@@ -581,13 +582,17 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
         }
 
         params.put("creatorID", ""+ storageTool.getUser().getDatabaseID());    //得到当前登录用户的id
-        params.put("creatorName", ""+ categoriesID);
+        params.put("creatorName", ""+ storageTool.getUser().getRealName());
         params.put("categoriesID", ""+ categoriesID);
         params.put("billType", "" + selectedBillType.getDatabaseID());    //单据类型id
         params.put("billTypeName", "" + selectedBillType.getBillTypeName());
         params.put("billDate", ""+tv_timer.getText());     //时间
-        // Warehouse and trading unit are read without null checks. They are set either by the
-        // basics defaults or by the pick screens.
+        // Warehouse and trading unit are set either by the basics defaults or by the pick
+        // screens; when the server listed none, the user is asked to pick one.
+        if (selectedWarehouse == null || selectedBillGroupBean == null) {
+            CommonUtil.showToast(mContext, selectedWarehouse == null ? "请选择仓库！" : "请选择往来单位！");
+            return;
+        }
         params.put("warehouseID", "" + selectedWarehouse.getDatabaseID());
         params.put("warehouseCode", "" + selectedWarehouse.getWarehouseCode());
         params.put("warehouseName", "" + selectedWarehouse.getWarehouseName());
@@ -612,9 +617,10 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
             return;
         } else if (result.toString().equals("1")) {
             IntentController.ReLogin(AddBillNewVersion.this, null);
+            return;
         }
-        // After the re-login branch, the body is still parsed and must contain a boolean "result".
-        // Either outcome goes to the result screen with the flag set on data.
+        // The body must contain a boolean "result". Either outcome goes to the result screen with
+        // the flag set on data.
         JsonObject jsonObject = (JsonObject) new JsonParser().parse(result.toString());
         Boolean re = jsonObject.get("result").getAsBoolean();
         if (!re) {
@@ -639,6 +645,12 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
 
     //通过物料码 请求商品信息 回调函数
     public void responseGoodsByGoodsCode(Object result) {
+        if (result == null) {
+            return;
+        } else if (result.toString().equals("1")) {
+            IntentController.ReLogin(AddBillNewVersion.this, null);
+            return;
+        }
         // Only a true "result" is handled. The bean is read from data.object.
         JsonObject jsonObject = (JsonObject) new JsonParser().parse(result.toString());
         Boolean re = jsonObject.get("result").getAsBoolean();
@@ -673,8 +685,8 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
             @Override
             public void postNum(String num) {
 
-                // Blank input leaves the quantity unchanged.
-                if (!num.trim().equals("")) {
+                // Blank input or a lone decimal point leaves the quantity unchanged.
+                if (!num.trim().equals("") && !num.trim().equals(".")) {
 
                     Double n = Double.valueOf(num);
                     if (n != null) {
@@ -816,10 +828,11 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-      // Back opens the main screen instead of calling super. This activity is not finished here.
+      // Back opens the main screen instead of calling super, and closes this screen.
       Intent intent=new Intent();
       intent.setClass(this, MainView.class);
       startActivity(intent);
+      finish();
     }
 
     @Override
@@ -895,11 +908,16 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
+                final String str = response.body().string();
 
-                // This callback runs on an OkHttp worker thread, not the main thread, and passes
-                // the raw body string straight to the same dispatcher the Apache tool uses.
-                parseNetData(str, responseCode);
+                // This callback runs on an OkHttp worker thread, so the raw body string is handed
+                // to the same dispatcher the Apache tool uses on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        parseNetData(str, responseCode);
+                    }
+                });
             }
         });
     }
@@ -1010,10 +1028,14 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
             }
         };
 
-       // The request parameters are merged into the same map that holds the path-to-name entries,
-       // and they stay there after this call.
-       fileNameMap.putAll(storageTool.getRequestParams());
-        tool.upLoadFiles(appConfig.getAdress() + "/APP/Bill/upload",  fileNameMap, null, 54);
+       // Only this batch's files go up, with the request parameters beside them; fileNameMap keeps
+       // just the path-to-name entries that are listed with the bill.
+       Map<String,String> upLoadMap=storageTool.getRequestParams();
+       for(ImageItem imageItem:imgs){
+           String path=new File(imageItem.path).getPath();
+           upLoadMap.put(path,fileNameMap.get(path));
+       }
+        tool.upLoadFiles(appConfig.getAdress() + "/APP/Bill/upload",  upLoadMap, null, 54);
     }
 
 

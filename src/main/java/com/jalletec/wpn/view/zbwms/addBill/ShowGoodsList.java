@@ -159,6 +159,8 @@ public class ShowGoodsList extends BarcodeActivity implements
                     if (lastVisibleItemView != null
                             && lastVisibleItemView.getBottom() == lv_goodsListView.getHeight()) {
                         if (!isMaxLength) {
+                            // Nothing is asked for until every page asked for so far has come.
+                            if (goodsList.size() < page * rows) return;
                             // page is advanced before the request. The type is re-read from the
                             // highlighted row so the next page uses the same filter as the rows
                             // already shown.
@@ -216,7 +218,9 @@ public class ShowGoodsList extends BarcodeActivity implements
 
                 TextView tv_warningTips = (TextView) ViewHolder.get(convertView, R.id.tv_warningTips);
                 // The high/low tag is set only when total, maximum and minimum are all present. A
-                // total equal to a limit counts as within range.
+                // total equal to a limit counts as within range. A recycled row's tag is cleared first.
+                tv_warningTips.setText("");
+                tv_warningTips.setBackground(null);
                 if (bean.getMaxInventory() != null && bean.getMinInventory() != null &&
                         bean.getGoodsTotalNum() != null) {
                     if (bean.getGoodsTotalNum() > bean.getMaxInventory()) {
@@ -517,6 +521,10 @@ public class ShowGoodsList extends BarcodeActivity implements
 
     public void responseFindAllGoods(Object obj) {
         if (obj == null) {
+            return;
+        } else if (obj.toString().equals("")) {//请求失败：退回页码，下次重新加载这一页
+            page--;
+            doErrorNet(28);
             return;
         }
 

@@ -242,7 +242,10 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
                 PageConfig.setTextViewValue(tv_minNum, bean.getMinInventory());
                 TextView tv_warningTips = ViewHolder.get(view, R.id.tv_warningTips);//库存警报
                 // The badge is set only when total, max and min are all present. With max 100, a
-                // total of 120 shows "高"; with min 10, a total of 5 shows "低".
+                // total of 120 shows "高"; with min 10, a total of 5 shows "低". A recycled row's
+                // badge is cleared first.
+                tv_warningTips.setText("");
+                tv_warningTips.setBackground(null);
                 if (bean.getMaxInventory() != null && bean.getMinInventory() != null && bean.getGoodsTotalNum() != null) {
                     if (bean.getGoodsTotalNum() > bean.getMaxInventory()) {
                         tv_warningTips.setText("高");
@@ -379,8 +382,9 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
     public void doNextPage() {
         rows = 10;
         // isMaxLength means the last response held fewer than rows items, so there is nothing more
-        // to fetch.
+        // to fetch. The next page is asked for only once every page asked for so far has come.
         if (!isMaxLength) {
+            if (goodsList.size() < page * rows) return;
             page++;
             // This needs the type list to be loaded. On an empty list, get(selectIndex) throws.
             goodsType = goodsTypeList.get(goodsTypeAdapter.selectIndex).getDatabaseID();
@@ -497,6 +501,11 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
 
 
         if (response == null) return;
+        if (response.toString().equals("")) {    //请求失败：退回页码，下次重新加载这一页
+            page--;
+            doErrorNet(28);
+            return;
+        }
 
         JsonParser parser = new JsonParser();
         JsonObject obj = (JsonObject) parser.parse(response.toString());
@@ -538,8 +547,7 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
 
     @Override
     public void doErrorNet(int requestCode) {
-        // This only shows a message. The page counter is not rolled back, so a later load
-        // continues from the incremented page.
+        // This only shows a message. A failed goods page is rolled back in responseFindAllGoods.
         CommonUtil.showToast(mContext, "请求失败！");
     }
 
