@@ -198,6 +198,19 @@ public class BillsTest extends ServerTest {
     }
 
     @Test
+    public void addingGoodsWithoutTheServersListsIsRefused() {
+        AppHarness.loggedIn();
+        server.stop();
+        AddGoods add = AppHarness.launch(AddGoods.class, null);
+        waitUntil("the failure", () -> "请求失败！".equals(AppHarness.toast()));
+        click(add, R.id.layout_goodsType);
+        type(add, R.id.ed_goodsName, "卷尺");
+        type(add, R.id.ed_goodsCode, "GJ-009");
+        click(add, R.id.btn_add_roll);
+        assertEquals("请选择物料类型和计量单位", shadowOf((AlertDialog) dialog()).getMessage().toString());
+    }
+
+    @Test
     public void picturesPickedForABillAreUploadedAndSavedWithIt() throws Exception {
         AddBillNewVersion bill = newBill("入库作业");
         AppHarness.pickPicture(bill);

@@ -145,6 +145,7 @@ public class ReportsTest extends ServerTest {
         Activity report = AppHarness.tile(AppHarness.loggedIn(), "入库单据");
         search(R.id.sn_user).findViewById(R.id.tv_submit).performClick();
         ListView lv = loaded(report, R.id.lv, 2);
+        ((com.jalletec.wpn.bean.BillBean) lv.getAdapter().getItem(0)).setAuditStatus(null);
         row(lv, 0).findViewById(R.id.tv_doAudit).performClick();
         AlertDialog question = (AlertDialog) dialog();
         ((EditText) shadowOf(question).getView()).setText("同意");
@@ -184,13 +185,20 @@ public class ReportsTest extends ServerTest {
         // from page 1 again (the list may go on to page 2 by itself, as it is still scrolled down)
         waitUntil("the first page", () -> lv.getAdapter().getCount() - lv.getFooterViewsCount() >= 10);
         assertTrue(text(row(lv, 0), R.id.tv_billType).startsWith("出库单据-"));
+        scrollToEnd(lv);
+        loaded(audit, R.id.lv, 12);
         row(lv, 0).findViewById(R.id.tv_audit).performClick();
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the reload", () -> lv.getAdapter().getCount() > lv.getFooterViewsCount()
                 && text(row(lv, 0), R.id.tv_billType).startsWith("入库单据-"));
+        loaded(audit, R.id.lv, 10);
         assertEquals(3, server.store.t("bills").get(11).get("auditStatus").getAsInt());
         row(lv, 0).performClick();
         assertTrue(next() instanceof BillReportDetail);
+        server.stop();
+        scrollToEnd(lv);
+        waitUntil("the failure", () -> "请求失败！".equals(AppHarness.toast()));
+        assertEquals(10, lv.getAdapter().getCount() - lv.getFooterViewsCount());
     }
 
     @Test
@@ -199,14 +207,18 @@ public class ReportsTest extends ServerTest {
         AppHarness.loggedIn();
         BillBean bill = new Gson().fromJson(server.store.billOut(stubs.server.Store.byId(server.store.t("bills"), billID)), BillBean.class);
         Activity audit = AppHarness.launch(AuditBillDetail.class, new Intent(AppHarness.app(), AuditBillDetail.class).putExtra("billBean", bill));
-        assertEquals("胶带", text(row(loaded(audit, R.id.report_detail_list, 1), 0), R.id.tv_goodsName));
+        ListView lines = loaded(audit, R.id.report_detail_list, 1);
+        assertEquals("胶带", text(row(lines, 0), R.id.tv_goodsName));
+        View shown = row(lines, 0);
+        ((com.jalletec.wpn.bean.BillDetailBean) lines.getAdapter().getItem(0)).setGoodsUnit(null);
+        assertEquals("6.0", text(lines.getAdapter().getView(0, shown, lines), R.id.tv_goodsNum));
         Activity storage = AppHarness.launch(StorageBillReportDetail.class, new Intent(AppHarness.app(), StorageBillReportDetail.class).putExtra("bill", bill));
         assertEquals("胶带", text(row(loaded(storage, R.id.report_detail_list, 1), 0), R.id.tv_goodsName));
     }
 
     @Test
     public void stockChangesAreSplitIntoInAndOutWithTheirSignAndPage() {
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 21; i++) {
             saveBill(1, 1, 1, 1, 5, 1);
         }
         saveBill(2, 3, 1, 1, 2, 1);
@@ -216,7 +228,12 @@ public class ReportsTest extends ServerTest {
         ListView lv = loaded(report, R.id.lv, 10);
         assertEquals("+5.0个", text(row(lv, 0), R.id.tv_outIntype));
         scrollToEnd(lv);
-        loaded(report, R.id.lv, 11);
+        scrollToEnd(lv);
+        loaded(report, R.id.lv, 20);
+        AppHarness.settle(report, 300);
+        loaded(report, R.id.lv, 20);
+        scrollToEnd(lv);
+        loaded(report, R.id.lv, 21);
         Activity out = AppHarness.tile(main, "出库明细");
         search(R.id.sn_goodsType).findViewById(R.id.tv_submit).performClick();
         assertEquals("-2.0个", text(row(loaded(out, R.id.lv, 1), 0), R.id.tv_outIntype));

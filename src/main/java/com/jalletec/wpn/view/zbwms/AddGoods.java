@@ -19,6 +19,7 @@ import com.jalletec.wpn.R;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.Tool.JsonTool;
 import com.jalletec.wpn.Tool.PageConfig;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.bean.GoodsTypeBean;
 import com.jalletec.wpn.bean.GoodsUnitBean;
 import com.jalletec.wpn.customView.SingleChoiceDialog;
@@ -90,13 +91,13 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
                 break;
             case R.id.layout_goodsType :
                 // goodsTypeBeanDialog is assigned only in resopseFindAllGoodType, so it exists
-                // only after the type response has been handled.
-                goodsTypeBeanDialog.show();
+                // only after the type response has been handled; until then the tap does nothing.
+                if(goodsTypeBeanDialog != null) goodsTypeBeanDialog.show();
                 break;
             case R.id.layout_goodsUnit :
                 // goodsUnitBeanDialog is assigned only in resopseFindAllGoodUnit, after both list
-                // responses have been handled.
-                goodsUnitBeanDialog.show();
+                // responses have been handled; until then the tap does nothing.
+                if(goodsUnitBeanDialog != null) goodsUnitBeanDialog.show();
                 break;
             case R.id.tvRight :
                 finish();
@@ -164,7 +165,12 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
         params.put("maxInventory",ed_maxNum.getText().toString().trim() );
         params.put("minInventory",ed_minNum.getText().toString().trim());
         // The selected index must be a valid position in the list the dialog was built from,
-        // because the dialog is built with that same list.
+        // because the dialog is built with that same list. Until both lists have come, nothing
+        // is sent.
+        if(goodsTypeBeanList.isEmpty() || unitListBean.isEmpty()){
+            PageConfig.showDialog(this,"请选择物料类型和计量单位");
+            return;
+        }
         GoodsTypeBean goodsTypeBean = goodsTypeBeanList.get(goodsTypeBeanDialog.getSelectedIndex());
         GoodsUnitBean goodsUnitBean = unitListBean.get(goodsUnitBeanDialog.getSelectedIndex());
         // The type is sent as its database ID, but the unit is sent by its name.
@@ -188,7 +194,11 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
     @Override
     public void parseNetData(Object data, int SOURCE) {
         // These codes must match the ones passed in the requests: 58 for add, 13002 for units and
-        // 56 for types.
+        // 56 for types. A failed request arrives as "".
+        if("".equals(data)) {
+            CommonUtil.showToast(this, "请求失败！");
+            return;
+        }
         if(SOURCE == 58) {
             resopseAddGood(data);
         }else if(SOURCE == 13002) {

@@ -195,7 +195,7 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
                     View lastVisibleItemView = lv.getChildAt(lv.getChildCount() - 1);
                     //确保已经全显
                     if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == lv.getHeight()) {
-                        if(!isMaxLength) {
+                        if(!isMaxLength && list.size() >= page * rows) {    //上一页已返回
                             page++;
                             requestFindAllBillReport();
                         }
@@ -212,9 +212,6 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
         builder.setPositiveButton("通过", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The list is cleared first, so the reload started after a successful audit does
-                // not duplicate rows.
-                list.clear();
                 // Approval sends status 3, and cancel sends nothing.
                 requestAuditBill(billBean,3);
             }
@@ -281,8 +278,10 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
         Boolean result = jsonObject.get("result").getAsBoolean();
         if(result){
             CommonUtil.showToast(mContext, "操作成功！");
-            // After a successful audit the pending list is requested again, because the audited
-            // bill no longer has status 1.
+            // After a successful audit the pending list is requested again from page 1, because
+            // the audited bill no longer has status 1. A failed audit keeps the list as it is.
+            initPageData();
+            baseAdapteraModel.notifyDataSetChanged();
             requestFindAllBillReport();
         }else {
             CommonUtil.showToast(mContext, "操作失败！");
@@ -316,7 +315,7 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
                     isMaxLength = true;
                     addTip();
                 }
-                list.addAll(childList);
+                if(childList != null) list.addAll(childList);
                 baseAdapteraModel.notifyDataSetChanged();
             }
         }
@@ -360,6 +359,10 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
         // The progress indicator is hidden for every response code, including ones not handled
         // below.
         hindProgress();
+        if("".equals(data)) {    //请求失败
+            doErrorNet(SOURCE);
+            return;
+        }
         if(SOURCE == 31) {
             responseFindAllBillReport(data);
         }else if(SOURCE == 21) {
@@ -371,7 +374,9 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
 
     @Override
     public void doErrorNet(int SOURCE) {
-
+        // A failed page is asked for again by the next scroll.
+        if(SOURCE == 31 && page > 1) page--;
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override

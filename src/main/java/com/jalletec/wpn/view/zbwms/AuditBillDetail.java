@@ -109,9 +109,11 @@ public class AuditBillDetail extends BarcodeActivity implements View.OnClickList
                 tv_locationCode.setVisibility(View.GONE);
                 PageConfig.setTextViewValue(tv_locationCode, bean.getLocationCode());
                 TextView tv_stockin = (TextView) view.findViewById(R.id.tv_goodsNum);
-                // With no unit, the quantity view is not written for this row.
+                // With no unit, only the quantity is written.
                 if (bean.getGoodsUnit() != null)
                     PageConfig.setTextViewValues(tv_stockin, bean.getGoodsNum(), bean.getGoodsUnit());
+                else
+                    PageConfig.setTextViewValue(tv_stockin, bean.getGoodsNum());
 
                 return view;
             }

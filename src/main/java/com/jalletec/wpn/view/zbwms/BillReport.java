@@ -211,7 +211,7 @@ public class BillReport extends BarcodeActivity implements View.OnClickListener,
                         public void onClick(View v) {
                             // Approved bills (status 3) are refused locally before any dialog.
                             // auditBill keeps the row so the response can update it in place.
-                            if (billBean.getAuditStatus() == 3) {
+                            if (Integer.valueOf(3).equals(billBean.getAuditStatus())) {
                                 PageConfig.showDialog(BaseActivity.mContext, "该单据已经审核！");
                             } else {
                                 auditBill = billBean;
@@ -229,7 +229,7 @@ public class BillReport extends BarcodeActivity implements View.OnClickListener,
                         public void onClick(View v) {
 
                             // A reset is offered only for bills in status 3.
-                            if (billBean.getAuditStatus() != 3) {
+                            if (!Integer.valueOf(3).equals(billBean.getAuditStatus())) {
                                 PageConfig.showDialog(BaseActivity.mContext, "该单据未审核无需反审核！");
                             } else {
                                 auditBill = billBean;
@@ -261,9 +261,9 @@ public class BillReport extends BarcodeActivity implements View.OnClickListener,
                     View lastVisibleItemView = lv.getChildAt(lv.getChildCount() - 1);
                     if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == lv.getHeight()) {
                         // 到达底部 刷新数据
-                        if (!isMaxLength) {
-                            // page is advanced before the request, and the response appends the
-                            // new rows.
+                        if (!isMaxLength && list.size() >= page * rows) {
+                            // page is advanced before the request (once the last one has come),
+                            // and the response appends the new rows.
                             page++;
                             requestFindAllBillReport();
                         }

@@ -152,10 +152,12 @@ public class BillReportDetail extends BarcodeActivity implements View.OnClickLis
                 PageConfig.setTextViewValue(tv_goodsStr, item.getGoodsSpec());
                 //数量
                 TextView tv_goodsNum = (TextView) convertView.findViewById(R.id.tv_goodsNum);
-                // Quantity and unit are shown together, e.g. 5 and 个 give 5个; with no unit the
-                // quantity field is not set.
+                // Quantity and unit are shown together, e.g. 5 and 个 give 5个; with no unit only
+                // the quantity is shown.
                 if (item.getGoodsUnit() != null)
                     tv_goodsNum.setText(item.getGoodsNum() + item.getGoodsUnit());
+                else
+                    PageConfig.setTextViewValue(tv_goodsNum, item.getGoodsNum());
                 return convertView;
             }
         };

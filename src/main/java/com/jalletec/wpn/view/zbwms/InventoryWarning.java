@@ -24,6 +24,7 @@ import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.Tool.CreatBeanFactory;
 import com.jalletec.wpn.Tool.IntentData;
 import com.jalletec.wpn.Tool.PageConfig;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.adapter.BaseAdapteraModel;
 import com.jalletec.wpn.adapter.ViewHolder;
 import com.jalletec.wpn.bean.GoodsInventoryBean;
@@ -154,14 +155,20 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
                 TextView tv_minNum =(TextView) ViewHolder.get(convertView,R.id.tv_minNum);
                 if(item.getMinInventory()!=null)
                     tv_minNum.setText(item.getMinInventory()+item.getGoodsUnit());
+                else
+                    tv_minNum.setText("");
                 //最大库存
                 TextView tv_maxNum =(TextView) ViewHolder.get(convertView,R.id.tv_maxNum);
                 if(item.getMaxInventory()!=null)
                     tv_maxNum.setText(item.getMaxInventory()+item.getGoodsUnit());
+                else
+                    tv_maxNum.setText("");
                 //总数量
                 TextView tv_totalNum =(TextView) ViewHolder.get(convertView,R.id.tv_totalNum);
                 if(item.getGoodsTotalNum()!=null)
                     tv_totalNum.setText(item.getGoodsTotalNum()+item.getGoodsUnit());
+                else
+                    tv_totalNum.setText("");
                 //警告提示
                 TextView tv_warningTab =(TextView) ViewHolder.get(convertView,R.id.tv_warningTab);
                 //判断高于最大值
@@ -180,6 +187,8 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
                     tv_totalNum.setTextColor(Color.parseColor(lackColorCode));
                 }else {
                     PageConfig.setTextViewValue(tv_warningTab,"");
+                    tv_warningTab.setBackground(null);
+                    tv_totalNum.setTextColor(tv_goodsName.getTextColors());
                 }
 
                 // The Detail button is only shown and wired when this menu grants the Detail
@@ -229,7 +238,7 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
                 if (i + visibleCount == totalCount) {
                     View lastVisibleItemView = lv.getChildAt(lv.getChildCount() - 1);
                     if (lastVisibleItemView != null && lastVisibleItemView.getBottom() + 0 == lv.getHeight()) {
-                        if (!isMaxLength) {
+                        if (!isMaxLength && list.size() >= page * rows) {    //上一页已返回
                             page++;
                             requestFindAllInventoryGoods();
                         }
@@ -386,6 +395,10 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
     @Override
     public void parseNetData(Object obj, int requestCode) {
         hindProgress();
+        if ("".equals(obj)) {    //请求失败
+            doErrorNet(requestCode);
+            return;
+        }
         // Codes 31 and 4 must match the list and totals requests respectively.
         if (requestCode == 31) {
             responsetFindAllInventoryGoods(obj);
@@ -396,7 +409,9 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
 
     @Override
     public void doErrorNet(int requestCode) {
-
+        // A failed page is asked for again by the next scroll.
+        if (requestCode == 31 && page > 1) page--;
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override

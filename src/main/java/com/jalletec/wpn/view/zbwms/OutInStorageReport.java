@@ -149,7 +149,7 @@ public class OutInStorageReport extends BarcodeActivity implements View.OnClickL
                     if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == lv.getHeight()) {
                         Log.d("ListView", "##### 滚动到底部 ######");
 
-                        if (!isMaxLength) {
+                        if (!isMaxLength && list.size() >= page * rows) {    //上一页已返回
                             page = page + 1;
                             requestFindAllBillReport();
                         }

@@ -203,8 +203,8 @@ public class StorageBillReport extends BarcodeActivity implements View.OnClickLi
                     // 判断滚动到底部
                     if(lv.getChildAt(lv.getChildCount()-1)!=null&&lv.getChildAt(lv.getChildCount()-1).getBottom()==lv.getHeight()){
                         Log.d("ListView", "##### 滚动到底部 ######");
-                        // The next page is requested only while the last page was full.
-                        if(!isMaxLength){
+                        // The next page is requested only while the last page was full and has come.
+                        if(!isMaxLength && list.size() >= page * rows){
                             page++;
                             requestFindAllBillReport();
                         }

@@ -237,9 +237,10 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     View lastItemView = lv_goodsInventory.getChildAt(lv_goodsInventory.getChildCount() - 1);
 
-                    if (lastItemView != null && lastItemView.getBottom() == lv_goodsInventory.getHeight() && !isMaxLength) {
-                        // page is advanced before the request, so the response appends the next
-                        // page to list.
+                    if (lastItemView != null && lastItemView.getBottom() == lv_goodsInventory.getHeight() && !isMaxLength
+                            && list.size() >= page * rows) {
+                        // page is advanced before the request (once the last one has come), so the
+                        // response appends the next page to list.
                         page = page + 1;
                         requestFindAllInventoryGoods();
                     }

@@ -18,6 +18,7 @@ import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.adapter.BaseArrayAdapter;
 import com.jalletec.wpn.bean.GoodsInventoryBean;
 import com.jalletec.wpn.bean.WarehouseGoodsDetailBean;
+import com.jalletec.wpn.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,6 +194,10 @@ public class StorageInformationDetail extends BarcodeActivity implements View.On
         // The progress shown by requestFindAllBillDetails is hidden for every response, before
         // dispatching on the request code.
         this.hindProgress();
+        if ("".equals(Data)) {    //请求失败
+            doErrorNet(what);
+            return;
+        }
         switch (what) {
             case 27:
                 this.responseFindAllBillDetails(Data);
@@ -202,7 +207,7 @@ public class StorageInformationDetail extends BarcodeActivity implements View.On
 
     @Override
     public void doErrorNet(int what) {
-
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override
