@@ -72,7 +72,10 @@ public abstract class BarcodeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 300) {
-            goScan();
+            // The scanner opens only once the camera is allowed.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                goScan();
+            }
             Log.i("wytings", "--------------requestCode == 300->" + requestCode + "," + permissions.length + "," + grantResults.length);
         } else {
             Log.i("wytings", "--------------requestCode != 300->" + requestCode + "," + permissions + "," + grantResults);

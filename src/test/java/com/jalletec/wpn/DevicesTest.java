@@ -62,6 +62,15 @@ public class DevicesTest extends ServerTest {
         assertEquals("十字", text(preview.findViewById(android.R.id.content), R.id.tv_goodsSpec));
 
         preview.findViewById(R.id.image_set).performClick();
+        Dialog unsized = dialog();
+        EditText height = unsized.findViewById(R.id.edt_height);
+        height.setText("");
+        unsized.findViewById(R.id.tv_height_add).performClick();
+        assertEquals("1", height.getText().toString());
+        ((EditText) unsized.findViewById(R.id.edt_width)).setText("");
+        unsized.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入正确的纸张尺寸", AppHarness.toast());
+        preview.findViewById(R.id.image_set).performClick();
         Dialog paper = dialog();
         ((EditText) paper.findViewById(R.id.edt_height)).setText("30");
         ((EditText) paper.findViewById(R.id.edt_width)).setText("50");
@@ -112,9 +121,12 @@ public class DevicesTest extends ServerTest {
 
     @Test
     public void aBarcodeDecodedFromTheCameraAddsItsGoods() throws Exception {
-        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.CAMERA);
         AddBillNewVersion bill = (AddBillNewVersion) AppHarness.tile(AppHarness.loggedIn(), "入库作业");
         waitUntil("the basics", () -> text(bill, R.id.tv_billCode).contains("-"));
+        click(bill, R.id.layout_camera);
+        bill.onRequestPermissionsResult(300, new String[]{Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals(null, AppHarness.nextIntent());
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.CAMERA);
         click(bill, R.id.layout_camera);
         WeChatCaptureActivity capture = (WeChatCaptureActivity) next();
 
@@ -181,7 +193,9 @@ public class DevicesTest extends ServerTest {
         out.delete();
         AppHarness.app().sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN));
         AppHarness.idle();
-        assertEquals("1", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
+        AppHarness.app().sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN));
+        AppHarness.idle();
+        assertEquals(java.util.Arrays.asList("1", "1"), Files.readAllLines(out.toPath(), StandardCharsets.UTF_8));
 
         AppHarness.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         AppHarness.idle();

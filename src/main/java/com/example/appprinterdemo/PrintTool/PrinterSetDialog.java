@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.appprinterdemo.R;
 
@@ -62,9 +63,8 @@ public class PrinterSetDialog {
         tv_height_cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The field must hold a plain integer; Integer.valueOf throws
-                // NumberFormatException on empty or non-numeric text.
-                int value = Integer.valueOf(edt_height.getText().toString().trim());
+                // An empty or non-numeric field counts as 0.
+                int value = valueOf(edt_height);
                 // Minus never goes below zero: 1 becomes 0, 0 stays 0, and a typed -3 becomes 0.
                 if (value-1>=0){
                     value--;
@@ -78,7 +78,7 @@ public class PrinterSetDialog {
         tv_height_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int value = Integer.valueOf(edt_height.getText().toString().trim());
+                int value = valueOf(edt_height);
                 value++;
                 edt_height.setText(""+value);
             }
@@ -88,7 +88,7 @@ public class PrinterSetDialog {
         tv_width_cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int value = Integer.valueOf(edt_width.getText().toString().trim());
+                int value = valueOf(edt_width);
                 if (value-1>=0){
                     value--;
                 }else {
@@ -101,7 +101,7 @@ public class PrinterSetDialog {
         tv_width_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int value = Integer.valueOf(edt_width.getText().toString().trim());
+                int value = valueOf(edt_width);
                 value++;
                 edt_width.setText(""+value);
             }
@@ -111,7 +111,7 @@ public class PrinterSetDialog {
         tv_gap_cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int value = Integer.valueOf(edt_gap.getText().toString().trim());
+                int value = valueOf(edt_gap);
                 if (value-1>=0){
                     value--;
                 }else {
@@ -124,7 +124,7 @@ public class PrinterSetDialog {
         tv_gap_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int value = Integer.valueOf(edt_gap.getText().toString().trim());
+                int value = valueOf(edt_gap);
                 value++;
                 edt_gap.setText(""+value);
             }
@@ -162,15 +162,33 @@ public class PrinterSetDialog {
         edt_gap.setText(""+tscPaperGap);
     }
 
+    /** 输入框里的整数，空或无法解析时为 0 */
+    private int valueOf(EditText edt) {
+        try {
+            return Integer.valueOf(edt.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * 保存参数
      */
     private void doSaveData(){
-        // Values are parsed and assigned in the order gap, width, height. If one parse fails, the
-        // earlier ones are already set on printerTool and nothing is written to preferences.
-        printerTool.tscPaperGap = Integer.valueOf(edt_gap.getText().toString().trim());
-        printerTool.tscPaperWidth = Integer.valueOf(edt_width.getText().toString().trim());
-        printerTool.tscPaperHeight = Integer.valueOf(edt_height.getText().toString().trim());
+        // Values are parsed in the order gap, width, height and set on printerTool only when all
+        // three parse; otherwise nothing changes and the user is told.
+        int gap, width, height;
+        try {
+            gap = Integer.valueOf(edt_gap.getText().toString().trim());
+            width = Integer.valueOf(edt_width.getText().toString().trim());
+            height = Integer.valueOf(edt_height.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "请输入正确的纸张尺寸", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        printerTool.tscPaperGap = gap;
+        printerTool.tscPaperWidth = width;
+        printerTool.tscPaperHeight = height;
         // 保存方法
         mPreferencesUtil.putInt(SharedPreferencesUtil.TscPaperGap,printerTool.tscPaperGap);
         // Each putInt is a separate edit committed with apply(), so the three writes reach disk

@@ -40,7 +40,7 @@ public class AnalyzeDataFactory {
 				return null;
 			}
 			String list=dataObject.get("list").toString();
-			Type listType=new TypeToken<List<T>>(){}.getType();
+			Type listType=TypeToken.getParameterized(List.class, t.getClass()).getType();
 			partList=gson.fromJson(list, listType);
 		}
 		return partList;

@@ -234,7 +234,8 @@ public class ApacheHttpTool extends Thread {
 	
 	/**
 	 * Streams the response body into localSaveFilePath, creating the file if absent, and
-	 * overwrites any earlier content. It returns "" both on success and on failure.
+	 * overwrites any earlier content. It returns "" both on success and on failure; a reply other
+	 * than 200 writes nothing.
 	 */
 	public String downFile(String url, Map<String, String> params, String localSaveFilePath){
 		    DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -245,6 +246,9 @@ public class ApacheHttpTool extends Thread {
 			try {
 					// 获取数据并写入文件(仅在下载文件时使用，其他传文本信息的不可用)
 					HttpResponse httpResponce = httpClient.execute(httpGet, new BasicHttpContext(context));
+					if (httpResponce.getStatusLine().getStatusCode() != 200) {
+						throw new IOException("Error Response:" + httpResponce.getStatusLine());
+					}
 					HttpEntity entity = httpResponce.getEntity();
 					InputStream is = entity.getContent();
 					File file = new File(localSaveFilePath);

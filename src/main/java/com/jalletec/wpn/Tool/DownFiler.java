@@ -39,6 +39,9 @@ public class DownFiler {
 					case -1:
 						String error = msg.getData().getString("error");
 						Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
+						if (progressDialog != null) {
+							progressDialog.cancel();
+						}
 						break;
 
 					case 0:
@@ -98,8 +101,9 @@ public class DownFiler {
 				public void run() {
 					try {
 						down_file(fileNetUrl, fileLocalDir, responseCode, 1, dao);
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
+						sendError(e);
 					}
 				}
 			}.start();
@@ -109,8 +113,9 @@ public class DownFiler {
 				public void run() {
 					try {
 						down_file(fileNetUrl, fileLocalDir, responseCode, 0, dao);
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
+						sendError(e);
 					}
 				}
 			}.start();
@@ -208,6 +213,13 @@ public class DownFiler {
 
 		}
 
+	}
+
+	/** 下载失败：提示错误并关闭进度框 */
+	private void sendError(Exception e) {
+		Message msg = handler.obtainMessage(-1);
+		msg.getData().putString("error", "下载失败：" + e.getMessage());
+		handler.sendMessage(msg);
 	}
 
 	private void sendMsg(int flag, int responseCode, int isShowProgressDialog, ApacheHttpTool.HttpResultDao dao) {

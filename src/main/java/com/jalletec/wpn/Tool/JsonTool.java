@@ -70,8 +70,8 @@ public class JsonTool{
         //获取提示消息
         if(jsonObject.get("message")!=null){
             // getAsString strips the quotes, so "message":"ok" is stored as ok. A JSON null
-            // message throws here, because the member exists as JsonNull and passes the null test.
-            resultMap.put("message",jsonObject.get("message").getAsString());        }
+            // message is stored as null.
+            resultMap.put("message",jsonObject.get("message").isJsonNull() ? null : jsonObject.get("message").getAsString());        }
         // Compared as text, so a numeric 200 also matches (its getAsString is "200"), while a
         // boolean true does not.
         if(result.equals("200")){

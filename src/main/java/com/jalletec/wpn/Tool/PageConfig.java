@@ -43,7 +43,7 @@ public class PageConfig {
         if(w==null){
             w=0;
         }
-        if(color<=0){
+        if(color==0){    //未指定边框颜色
             color=Color.GRAY;
         }
         gradientDrawable3.setStroke(w, color);

@@ -109,10 +109,10 @@ public class StorageTool  {
 
     public Map<String, String> getRequestParams() {
         requestParams=new HashMap<>();
-        andoirdID=preferencesUtil.getAndroidID();
+        andoirdID=getPreferencesUtil().getAndroidID();
         if(andoirdID.equals("")){
             andoirdID=ActivityTool.getAndroidID(context);
-            preferencesUtil.setAndroidID(andoirdID);
+            getPreferencesUtil().setAndroidID(andoirdID);
         }
         requestParams.put("androidID",andoirdID);
         requestParams.put("uid",""+getUid());

@@ -14,6 +14,7 @@ import com.jalletec.wpn.customView.RoundImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
@@ -211,12 +212,11 @@ public abstract class ImageAndTextAdapter<T>
         {
             // Returns null when the file cannot be opened. decodeStream also returns null for data
             // it cannot decode.
-            try
+            try (FileInputStream fis = new FileInputStream(url))
             {
-                FileInputStream fis = new FileInputStream(url);
                 return BitmapFactory.decodeStream(fis); ///把流转化为Bitmap图片
 
-            } catch (FileNotFoundException e)
+            } catch (IOException e)
             {
                 e.printStackTrace();
                 return null;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
@@ -126,11 +127,10 @@ public abstract class MainViewAdapter2<T> extends BaseAdapter {
 		 * 加载本地图片
 		 */
 		public static Bitmap getLoacalBitmap(String url) {
-			try {
-				FileInputStream fis = new FileInputStream(url);
+			try (FileInputStream fis = new FileInputStream(url)) {
 				return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片         
 
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
 			}

@@ -37,6 +37,7 @@ public class BaseLineChart {
         this.context = context;
         this.datas = datas;
         this.titles = titles;
+        this.datasMap = java.util.Collections.singletonMap("", datas);    //一条折线
         initView();
     }
     /**

@@ -29,8 +29,12 @@ public class MyDialog2 {
     //开启dialog
 
     public void showDialog() {
-        // A fresh Dialog each time; the one from an earlier call is not dismissed here.
+        // A fresh Dialog each time; the one from an earlier call is not dismissed here, but the
+        // view leaves its window so that it can be shown again.
         mDialog = new Dialog(ctx);
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         mDialog.setContentView(view);
 
         Window dialogWindow = mDialog.getWindow();

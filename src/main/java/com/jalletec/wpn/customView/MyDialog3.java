@@ -84,7 +84,7 @@ public class MyDialog3 {
         textView.setText(title);
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(textViewParam);
-        textView.setTextSize(PageConfig.sp2px(context,15));
+        textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, PageConfig.sp2px(context,15));
         topLayout.addView(textView);
 
         middleLayout = new LinearLayout(context);

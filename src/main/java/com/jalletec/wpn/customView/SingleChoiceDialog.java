@@ -88,7 +88,7 @@ public class SingleChoiceDialog<T> {
             }
         }
 
-        createInOutTypeDialog(displayItems, null,  tv_touchInOutType, onClickListener);
+        createInOutTypeDialog(displayItems, defaultSelectIndex,  tv_touchInOutType, onClickListener);
     }
 
     /**
@@ -117,6 +117,7 @@ public class SingleChoiceDialog<T> {
         if(defaultSelectIndex == null || defaultSelectIndex < 0) { // 默认选中第一项
             defaultSelectIndex = 0;
         }
+        selectedIndex = defaultSelectIndex;
 
         if(tv_touchInOutType != null) {
             // The trigger TextView shows the default item before the dialog is ever opened.

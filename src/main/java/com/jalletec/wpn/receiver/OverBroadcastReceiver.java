@@ -51,9 +51,10 @@ public class OverBroadcastReceiver extends BroadcastReceiver {
 
         BufferedWriter bw = null;
         try {
-            // Opened in append mode, so each broadcast adds to Out.txt rather than replacing it.
+            // Opened in append mode, so each broadcast adds a line to Out.txt rather than replacing it.
             bw = new BufferedWriter(new FileWriter(out, true));
             bw.write(SharedStatic.user.getDatabaseID()+"");
+            bw.newLine();
             Log.i("Test", "uid:"+SharedStatic.user.getDatabaseID());
             bw.flush();
         } catch (FileNotFoundException e) {

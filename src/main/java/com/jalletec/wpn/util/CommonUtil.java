@@ -145,7 +145,8 @@ public class CommonUtil {
      * @param per 例如：77%
      */
     public static double getPerFromNumber(String per) {
-        // Uses the default locale's percent format, so "77%" gives 0.77.
+        // Uses the default locale's percent format, so "77%" gives 0.77; text it cannot parse
+        // gives 0.
         NumberFormat nf = NumberFormat.getPercentInstance();
         Number number = null;
         try {
@@ -153,7 +154,7 @@ public class CommonUtil {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        return number.doubleValue();
+        return number == null ? 0 : number.doubleValue();
     }
 
     /**

@@ -37,9 +37,10 @@ public class NotificaManager {
         mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(id);
+        // Each notification id has its own pending intent, so each keeps its own extras.
         PendingIntent contentIntent = PendingIntent.getActivity(
                 context,
-                0,
+                id,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new Notification.Builder(context)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.jalletec.wpn.AppHarness;
 import com.jalletec.wpn.db.DatabaseHelper;
 import com.jalletec.wpn.db.MUserDao;
+import com.jalletec.wpn.model.hb_model.Warehouse;
 import com.jalletec.wpn.model.kaida_model.MUser;
 
 import org.junit.Test;
@@ -40,5 +41,38 @@ public class RulesTest {
             names.add(user.getName());
         }
         assertEquals("[阿明, Lily, 李四, 王五, 张三]", names.toString());
+    }
+
+    @Test
+    public void repliesWithANullMessageAndBeanListsParse() {
+        java.util.Map<String, Object> reply = new com.jalletec.wpn.Tool.JsonTool().analysisData("{result:300,message:null}", new java.util.HashMap<>());
+        assertEquals(null, reply.get("message"));
+        List<Warehouse> list = com.jalletec.wpn.Tool.AnalyzeDataFactory.show(new Warehouse(), "{result:true,data:{list:[{warehouseName:'一号仓库'}]}}");
+        assertEquals("一号仓库", list.get(0).getWarehouseName());
+        assertEquals(0, CommonUtil.getPerFromNumber("77"), 0);
+    }
+
+    @Test
+    public void choiceDialogsKeepTheirDefaultAndDialogsAndChartsShowAgain() {
+        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.TextView shown = new android.widget.TextView(screen);
+        List<Warehouse> warehouses = new ArrayList<>();
+        for (String name : new String[]{"一号仓库", "二号仓库"}) {
+            Warehouse warehouse = new Warehouse();
+            warehouse.setWarehouseName(name);
+            warehouses.add(warehouse);
+        }
+        com.jalletec.wpn.customView.SingleChoiceDialog<Warehouse> choice = new com.jalletec.wpn.customView.SingleChoiceDialog<>(screen, "仓库");
+        choice.createInOutTypeDialog(warehouses, 1, shown, "warehouseName", null);
+        assertEquals("二号仓库", shown.getText().toString());
+        assertEquals(1, choice.getSelectedIndex());
+
+        com.jalletec.wpn.customView.MyDialog2 dialog = new com.jalletec.wpn.customView.MyDialog2(screen, new android.widget.TextView(screen));
+        dialog.showDialog();
+        dialog.showDialog();
+
+        List<Float> values = java.util.Arrays.asList(1f, 2f);
+        com.jalletec.wpn.customView.BaseLineChart chart = new com.jalletec.wpn.customView.BaseLineChart(screen, java.util.Arrays.asList("1月", "2月"), values);
+        org.junit.Assert.assertNotNull(((com.github.mikephil.charting.charts.LineChart) chart.getView()).getData());
     }
 }

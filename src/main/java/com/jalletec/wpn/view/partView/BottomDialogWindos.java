@@ -70,12 +70,14 @@ public class BottomDialogWindos {
 				final EditText edt_goodsNum=(EditText)  view.findViewById(R.id.edt_goodsNum);
 				if(bean.getGoodsNum()!=null && bean.getGoodsNum()>0)
 				edt_goodsNum.setText( bean.getGoodsNum()+"");
+				else
+				edt_goodsNum.setText("");
 				edt_goodsNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					@Override
 					public void onFocusChange(View view, boolean b) {
 						if(!b){
 							String goodsNum=edt_goodsNum.getText().toString().trim();
-							if(goodsNum.equals(""))
+							if(goodsNum.equals("") || goodsNum.equals("."))
 								bean.setGoodsNum(0.0);
 							else
 								bean.setGoodsNum(Double.parseDouble( goodsNum));

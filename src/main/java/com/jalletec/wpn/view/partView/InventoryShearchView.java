@@ -109,8 +109,11 @@ public class InventoryShearchView implements ApacheHttpTool.HttpResultDao {
 
 	public Map<String, String> getSelect() {
 		GoodsTypeBean bean;
-		bean = goodsTypeList.get(sn_goodsType.getSelectedItemPosition());
-		map.put("goodsType", bean.getDatabaseID() + "");
+		// Until the type list has come the spinner has no selection (-1) and the type is left out.
+		if (sn_goodsType.getSelectedItemPosition() >= 0) {
+			bean = goodsTypeList.get(sn_goodsType.getSelectedItemPosition());
+			map.put("goodsType", bean.getDatabaseID() + "");
+		}
 		map.put("goodsName", et_goodsName.getText() + "");
 		map.put("goodsCode", edt_goodsCode.getText() + "");
 		map.put("goodsSpec", edt_goodsSpec.getText() + "");

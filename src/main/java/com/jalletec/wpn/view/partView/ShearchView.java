@@ -326,16 +326,18 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
             auditStatus = sn_auditStatus.getSelectedItemPosition();
             map.put("auditStatus", "" + auditStatus);
         }
-        if (map.get("billType") != null) {
+        // A spinner whose list has not come yet has no selection (-1); its filter keeps the value
+        // already in the map.
+        if (map.get("billType") != null && sn_billType.getSelectedItemPosition() >= 0) {
             // Sends the database ID, not the label; 0 stands for 全部.
             BillTypeBean typeModel = billTypeBeanList.get(sn_billType.getSelectedItemPosition());
             map.put("billType", "" + typeModel.getDatabaseID());
         }
-        if (map.get("receiverID") != null) {
+        if (map.get("receiverID") != null && sn_user.getSelectedItemPosition() >= 0) {
             UserBean userBean = userBeanList.get(sn_user.getSelectedItemPosition());
             map.put("receiverID", "" + userBean.getDatabaseID());
         }
-        if (map.get("warehouseID") != null) {
+        if (map.get("warehouseID") != null && sn_warehouse.getSelectedItemPosition() >= 0) {
             Warehouse typeModel = warehouseList.get(sn_warehouse.getSelectedItemPosition());
             map.put("warehouseID", "" + typeModel.getDatabaseID());
         }
@@ -351,7 +353,7 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
         if (map.get("endDate") != null) {
             map.put("endDate", "" + tv_endTimer.getText());
         }
-        if (map.get("goodsType") != null) {
+        if (map.get("goodsType") != null && sn_goodsType.getSelectedItemPosition() >= 0) {
             GoodsTypeBean typeModel = goodsTypeList.get(sn_goodsType.getSelectedItemPosition());
             map.put("goodsType", "" + typeModel.getDatabaseID());
         }
