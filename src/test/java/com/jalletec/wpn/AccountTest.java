@@ -61,9 +61,11 @@ public class AccountTest extends ServerTest {
         ViewPager pager = view(intro, R.id.viewpager);
         pager.setCurrentItem(2, false);
         pager.beginFakeDrag();
-        pager.fakeDragBy(-40);
+        pager.fakeDragBy(-20);
+        pager.fakeDragBy(-20);
         pager.endFakeDrag();
         ConfigView config = (ConfigView) next();
+        assertNull(AppHarness.nextIntent());
         type(config, R.id.txtIp, "127.0.0.1");
         type(config, R.id.txtPort, "" + server.port());
         type(config, R.id.txtRoot, "");
@@ -99,6 +101,9 @@ public class AccountTest extends ServerTest {
         click(login, R.id.btn_submit);
         AppHarness.waitUntil("the server's error", () -> "用户名或密码错误".equals(AppHarness.toast()));
         assertTrue(server.store.sessions.isEmpty());
+        server.stop();
+        click(login, R.id.btn_submit);
+        AppHarness.waitUntil("the network error", () -> "网络连接失败，请查看网络设置".equals(AppHarness.toast()));
 
         click(login, R.id.cb_isChecked);
         click(login, R.id.btn_submit);
@@ -124,6 +129,19 @@ public class AccountTest extends ServerTest {
         assertEquals("管理员", com.jalletec.wpn.Tool.StorageTool.getStorageTool(main).getUser().getRealName());
         assertFalse(server.store.sessions.isEmpty());
         assertNull(AppHarness.nextIntent());
+    }
+
+    @Test
+    public void aStoredUserWithoutPasswordIsAskedToLogInOnce() {
+        PreferencesUtil prefs = PreferencesUtil.getInstance(AppHarness.app());
+        prefs.setGroupCode("ZBTEC");
+        prefs.setUserName("admin");
+        prefs.setPassword("");
+        prefs.setUserObject(new com.google.gson.Gson().fromJson("{databaseID:1,userName:'admin'}", com.jalletec.wpn.model.hb_model.HbUser.class));
+        launch(com.jalletec.wpn.view.WelcomeView.class, null);
+        LoginView login = (LoginView) next();
+        android.app.Activity last = AppHarness.settle(login, 500);
+        assertTrue(last == login);
     }
 
     @Test

@@ -177,6 +177,7 @@ public class DevicesTest extends ServerTest {
         AppHarness.pickPicture(feedback);
         waitUntil("the second upload", () -> server.store.uploads.size() == 2);
         waitUntil("the uploads to finish", () -> text(feedback, R.id.tv_upLoadTips).equals("上传完成！"));
+        assertEquals(2, feedback.getUpLoadAllFileName().size());
         click(feedback, R.id.btn_add_roll);
         waitUntil("the feedback", () -> server.store.t("feedback").size() == 1);
         assertEquals("扫码速度很快", server.store.t("feedback").get(0).get("feedback").getAsString());

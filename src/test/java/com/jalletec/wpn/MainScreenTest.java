@@ -44,6 +44,24 @@ public class MainScreenTest extends ServerTest {
         assertEquals(View.VISIBLE, view(main, R.id.tv_top_goodsNum).getVisibility());
         click(main, R.id.txt_setting);
         assertEquals("当前1.0", ((TextView) view(main, R.id.tv_currentVersion)).getText().toString());
+        org.robolectric.android.controller.ActivityController<MainView> turned = org.robolectric.Robolectric.buildActivity(MainView.class).setup();
+        for (int tab : new int[]{R.id.txt_message, R.id.txt_statistics, R.id.txt_setting}) {
+            click(turned.get(), tab);
+        }
+        turned.recreate();
+        assertEquals("制邦WMS", ((TextView) view(turned.get(), R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheHomeRightOrWarehousesTheMessagesOpenAndStatisticsStayEmpty() {
+        server.store.t("roleOperateItems").removeIf(item -> item.get("appMenuID").getAsInt() == 1);    // 首页 (MainView)
+        server.store.t("warehouses").clear();
+        MainView main = AppHarness.loggedIn();
+        assertEquals("消息", ((TextView) view(main, R.id.tv_title)).getText().toString());
+        click(main, R.id.txt_statistics);
+        AppHarness.settle(main, 300);
+        click(main, R.id.layout_warehouse);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -73,6 +91,15 @@ public class MainScreenTest extends ServerTest {
         click(reset, R.id.butSet);
         AppHarness.waitUntil("the change", reset::isFinishing);
         assertEquals("abc123", server.store.t("users").get(0).get("password").getAsString());
+
+        click(main, R.id.layout_setPassword);
+        ResetPassView again = (ResetPassView) next();
+        type(again, R.id.txtOldPwd, "abc123");
+        type(again, R.id.txtPwd, "abc456");
+        type(again, R.id.txtPwdconfig, "abc456");
+        server.stop();
+        click(again, R.id.butSet);
+        AppHarness.waitUntil("the network error", () -> "网络连接失败，请查看网络设置".equals(AppHarness.toast()));
     }
 
     @Test
@@ -101,6 +128,12 @@ public class MainScreenTest extends ServerTest {
         assertNull(ShadowDialog.getLatestDialog());
         click(main, R.id.txt_setting);
         assertEquals(View.GONE, view(main, R.id.tv_newVesion).getVisibility());
+
+        server.store.latestVersion.addProperty("vesionCode", "1.1");
+        click(main, R.id.switch_versionUpdate);
+        click(main, R.id.switch_versionUpdate);
+        AppHarness.waitUntil("the newer version", () -> view(main, R.id.tv_newVesion).getVisibility() == View.VISIBLE);
+        assertEquals("最新1.1", ((TextView) view(main, R.id.tv_newVesion)).getText().toString());
     }
 
     @Test

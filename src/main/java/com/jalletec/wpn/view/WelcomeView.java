@@ -57,6 +57,7 @@ public class WelcomeView extends BaseActivity implements ApacheHttpTool.HttpResu
 		String  groupCode = appConfig.getGroupCode();
 		if(  username.equals("") || password.equals("")|| groupCode.equals("")){
 			IntentController.intoActivityView(this, null, LoginView.class.getName());
+			return;
 		}
 		Map<String, String> map = storageTool.getRequestParams();
 		map.put("username", username);
@@ -111,7 +112,10 @@ public class WelcomeView extends BaseActivity implements ApacheHttpTool.HttpResu
 			enterView(str);
 		else if (requestType==31) {
 			ResultObj resultObj=gson.fromJson(str, ResultObj.class);
-			if(!resultObj.getResult()) {
+			if(resultObj == null) {    //请求失败
+				IntentController.intoActivityView(this, null, LoginView.class.getName());
+			}
+			else if(!resultObj.getResult()) {
 				Login();
 			}
 			else {

@@ -30,6 +30,7 @@ public class FristPage extends BaseActivity {
 	final String INITIALIZED = "initialized";
 	SharedPreferences setting;
 	Boolean user_first;
+	boolean configOpened;	// 本次拖动已打开服务器设置
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -99,8 +100,9 @@ public class FristPage extends BaseActivity {
 			@Override
 			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
-				// 滑过第三页后记录已启动过，并进入服务器设置
-				if (position == 2 && positionOffset > 0) {
+				// 滑过第三页后记录已启动过，并进入服务器设置（每次拖动只打开一次）
+				if (position == 2 && positionOffset > 0 && !configOpened) {
+					configOpened = true;
 					setting.edit().putBoolean("FIRST", false).commit();
 					
 					CommonUtil.showToast(mContext, "请先设置服务器地址！");
@@ -112,6 +114,9 @@ public class FristPage extends BaseActivity {
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
+				if (state == ViewPager.SCROLL_STATE_IDLE) {
+					configOpened = false;
+				}
 			}
 		});
 	}

@@ -228,6 +228,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
         String companyCode = appConfig.getGroupCode();
 		if (username.equals("") || password.equals("") || companyCode.equals("")) {
 			IntentController.intoActivityView(LoginView.this, null, LoginView.class.getName());
+			return;
 		}
 
         Map map = storageTool.getRequestParams();
@@ -270,7 +271,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
 
     @Override
     public void doErrorNet(int tag) {
-        if (tag == 1) {
+        if (tag == 1 || tag == 27 || tag == 31) {
             CommonUtil.showToast(mContext, "网络连接失败，请查看网络设置");
         }
     }
@@ -287,6 +288,10 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
         hindProgress();
         String jsonData = result.toString();
         Gson gson = new Gson();
+        if (jsonData.equals("")) {    //请求失败
+            doErrorNet(tag);
+            return;
+        }
 
         // 登录接口
         if (tag == 27) {

@@ -95,6 +95,10 @@ public class FeedbackView extends BarcodeActivity implements View.OnClickListene
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
+                    // 预览中删除的图片不再列入上传文件
+                    List<String> keptPaths = new ArrayList<>();
+                    for (ImageItem item : images) keptPaths.add(new File(item.path).getPath());
+                    fileNameMap.keySet().retainAll(keptPaths);
                 }
             }
         }
@@ -285,10 +289,14 @@ public class FeedbackView extends BarcodeActivity implements View.OnClickListene
                 isUpLoadingState=false;
             }
         };
-        // The storage tool's request parameters go into the same map as the file entries.
-        // fileNameMap then holds both when it is passed to the upload.
-        fileNameMap.putAll(storageTool.getRequestParams());
-        exhibitionsReplyDao.upLoadFiles(appConfig.getEntryAdress()+"APP/FeedBack/uploadPicture",fileNameMap,null,54);
+        // Only this batch's files go up, with the storage tool's request parameters beside them;
+        // fileNameMap keeps just the path-to-name entries.
+        Map<String,String> upLoadMap=storageTool.getRequestParams();
+        for (ImageItem imageItem:images) {
+            String path=new File(imageItem.path).getPath();
+            upLoadMap.put(path,fileNameMap.get(path));
+        }
+        exhibitionsReplyDao.upLoadFiles(appConfig.getEntryAdress()+"APP/FeedBack/uploadPicture",upLoadMap,null,54);
     }
 
     public void addFileToMap(List<ImageItem> images){
@@ -303,8 +311,7 @@ public class FeedbackView extends BarcodeActivity implements View.OnClickListene
     }
     public List<String> getUpLoadAllFileName(){//所有需要上传的文件名
         List<String> fileNames=new ArrayList<>();
-        // Every value in the map is returned, including any request parameters merged in by
-        // upFiles.
+        // Every value in the map is returned: one upload name for each picked image.
         for (Map.Entry<String,String> entry:fileNameMap.entrySet()) {
             fileNames.add(entry.getValue());
         }

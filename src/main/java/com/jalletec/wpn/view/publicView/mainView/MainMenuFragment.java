@@ -44,6 +44,20 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener{
 	 * Takes its config and context from the given ToolController rather than from the host
 	 * activity, so they are available before the fragment is attached.
 	 */
+	/** 系统恢复界面时使用，依赖在 onAttach 中取自宿主 */
+	public MainMenuFragment() {
+	}
+
+	@Override
+	public void onAttach(android.app.Activity activity) {
+		super.onAttach(activity);
+		if (toolController == null) {
+			this.toolController = ToolController.getToolController(activity, activity);
+			appConfig = toolController.getAppConfig();
+			this.mContent = activity;
+		}
+	}
+
 	public MainMenuFragment(ToolController toolController) {
 		this.toolController = toolController;
 		toolController.getStorageTool();

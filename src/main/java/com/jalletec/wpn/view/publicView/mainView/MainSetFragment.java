@@ -37,6 +37,11 @@ public class MainSetFragment extends Fragment implements View.OnClickListener{
 	String vesionCode,nowVesionCode;
 	TextView tv_newVesion,tv_currentVersion,tv_userName;
 	StorageTool storageTool;
+	/** 系统恢复界面时使用 */
+	public MainSetFragment() {
+		this(StorageTool.getStorageTool(com.jalletec.wpn.ApplicationEx.getContext()));
+	}
+
 	public MainSetFragment(StorageTool storageTool) {
 		mPreferencesUtil = storageTool.getPreferencesUtil();
 		mContent = storageTool.getContext();

@@ -88,7 +88,8 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
 
         initView();
 
-        txt_channel.performClick();
+        // 无首页权限时首页标签隐藏，打开消息页
+        (isMainView ? txt_channel : txt_message).performClick();
 
         fillData();
         //检查更新
@@ -371,6 +372,10 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
             newAPPVesion=gson.fromJson(json,APPVesion.class);
         }catch (Exception e){
             newAPPVesion=null;
+        }
+        // 设置页已显示时刷新其最新版本
+        if (mainSetFragment != null && mainSetFragment.getView() != null) {
+            mainSetFragment.showNewVesion(newAPPVesion);
         }
         if (mPreferencesUtil.getIsVersionUpdate()) {
             //判断请求版本是否可用

@@ -99,12 +99,16 @@ public class ResetPassView extends BaseActivity implements View.OnClickListener,
 		map.put("username", storageTool.getUser().getUserName() + "");
 		map.put("oldPassword", oldPwd);
 		map.put("newPassword", pwdconfig);
-		ApacheHttpTool.getHttp(appConfig.getAdress()+ "APP/resetPassword", map, 14, this, this);
+		ApacheHttpTool.postHttp(appConfig.getAdress()+ "APP/resetPassword", map, 14, this, this);
 	}
 
 	@Override
 	public void parseNetData(Object data, int ActionCode) {
 		hindProgress();
+		if ("".equals(data)) {    //请求失败
+			doErrorNet(ActionCode);
+			return;
+		}
 		// 修改密码
 		if (ActionCode == 14) {
 			ToolController.getJsonTool();

@@ -108,6 +108,20 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
     int color = Color.argb(255, 200, 200, 200);
     ToolController toolController;
 
+    /** 系统恢复界面时使用，依赖在 onAttach 中取自宿主 */
+    public MainStatisticsFragment() {
+    }
+
+    @Override
+    public void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
+        if (toolController == null) {
+            this.context = activity;
+            this.toolController = ToolController.getToolController(activity, activity);
+            storageTool = toolController.getStorageTool();
+        }
+    }
+
     public MainStatisticsFragment(ToolController toolController, Context context) {
         this.context = context;
         this.toolController = toolController;
@@ -346,10 +360,10 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
         }
         // The list is refilled in place before the dialog is built. The dialog reads
         // warehouseObejctList, and the spinner listener indexes into it, so both see the same
-        // order.
+        // order. Without warehouses no dialog is built.
         warehouseObejctList.clear();
-        warehouseObejctList.addAll(warehouseList);
-        createWarehouseDialog(tv_warehouse);
+        if(warehouseList != null) warehouseObejctList.addAll(warehouseList);
+        if(!warehouseObejctList.isEmpty()) createWarehouseDialog(tv_warehouse);
         // Loads the current tab now that a warehouse is selected. If no tab is permitted, chatType
         // is null and nothing is sent.
         selectedItem(chatType);
@@ -675,7 +689,7 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
                 getEndTimer();
                 break;
             case R.id.layout_warehouse:
-                warehouseDialog.show();
+                if(warehouseDialog != null) warehouseDialog.show();    //仓库列表返回后才有选择框
                 break;
             case R.id.layout_inOutType:
                 inOutTypeDialog.show();
@@ -791,7 +805,9 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
     public void parseNetData(Object jsonStr, int requestCode) {
         // The codes here must match the ones passed to getHttp: 4 goods, 31 goods type, 21 bill
         // type, 32 warehouses. A code with no match is ignored. Only the warehouse reply is passed
-        // on as the raw object; the others are converted to String first.
+        // on as the raw object; the others are converted to String first. A failed request
+        // arrives as "" and leaves the screen as it was.
+        if("".equals(jsonStr)) return;
         if(requestCode == 4)
             responseTotalGoodsNumByMonth(jsonStr.toString());
         else if(requestCode == 31)

@@ -42,6 +42,11 @@ public class MainMessageFragment extends Fragment implements View.OnClickListene
     List<Map<String, Object>> data = new ArrayList<>();
     private Context mContext;
     private StorageTool storageTool;
+    /** 系统恢复界面时使用 */
+    public MainMessageFragment() {
+        this(StorageTool.getStorageTool(com.jalletec.wpn.ApplicationEx.getContext()));
+    }
+
     public MainMessageFragment(StorageTool storageTool) {
         this.mContext = storageTool.getContext();
         this.storageTool = storageTool;
