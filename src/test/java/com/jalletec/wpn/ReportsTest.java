@@ -111,6 +111,19 @@ public class ReportsTest extends ServerTest {
     }
 
     @Test
+    public void reportsSearchedWhileTheServerIsDownTellTheFailure() {
+        MainView main = AppHarness.loggedIn();
+        server.stop();
+        for (String tile : new String[]{"入库单据", "库存查询"}) {
+            Activity report = AppHarness.tile(main, tile);
+            AppHarness.settle(report, 300);
+            dialog().findViewById(R.id.tv_submit).performClick();
+            waitUntil("the failure", () -> "请求失败！".equals(AppHarness.toast()));
+            org.robolectric.shadows.ShadowToast.reset();
+        }
+    }
+
+    @Test
     public void aBillsDetailShowsItsLinesAndPictures() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)

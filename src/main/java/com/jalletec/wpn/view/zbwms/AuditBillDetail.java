@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.jalletec.wpn.BarcodeActivity;
 import com.jalletec.wpn.R;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.Tool.PageConfig;
 import com.jalletec.wpn.adapter.BaseArrayAdapter;
@@ -184,6 +185,10 @@ public class AuditBillDetail extends BarcodeActivity implements View.OnClickList
 
         // The progress indicator is hidden for every response type, before dispatch.
         hindProgress();
+        if ("".equals(data)) {    //请求失败
+            doErrorNet(type);
+            return;
+        }
         if (type == 27) {
             responseFindAllBillDetails(data);
         }
@@ -196,6 +201,6 @@ public class AuditBillDetail extends BarcodeActivity implements View.OnClickList
 
     @Override
     public void doErrorNet(int type) {
-
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 }

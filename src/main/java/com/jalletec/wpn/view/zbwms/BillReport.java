@@ -537,6 +537,10 @@ public class BillReport extends BarcodeActivity implements View.OnClickListener,
         // Request codes: 31 is the bill list, 21 the search view's data, 4 an audit and 2 a reset.
         // The progress indicator is hidden for every code.
         hindProgress();
+        if ("".equals(data)) {    //请求失败
+            doErrorNet(requestCode);
+            return;
+        }
         if (requestCode == 31) {
             responseFindAllBillReport(data);
         } else if (requestCode == 21) {
@@ -549,7 +553,9 @@ public class BillReport extends BarcodeActivity implements View.OnClickListener,
     }
 
     public void doErrorNet(int type) {
-
+        // A failed page is asked for again by the next scroll.
+        if (type == 31 && page > 1) page--;
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override

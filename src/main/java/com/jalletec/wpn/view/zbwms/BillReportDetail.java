@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.jalletec.wpn.BarcodeActivity;
 import com.jalletec.wpn.R;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.Tool.PageConfig;
 import com.jalletec.wpn.adapter.BaseArrayAdapter;
@@ -259,6 +260,10 @@ public class BillReportDetail extends BarcodeActivity implements View.OnClickLis
     @Override
     public void parseNetData(Object obj, int requestCode) {
         hindProgress();
+        if ("".equals(obj)) {    //请求失败
+            doErrorNet(requestCode);
+            return;
+        }
         // Only request code 27 is handled; the progress dialog is hidden for any response.
         if (requestCode == 27) {
             responseFindAllBillDetails(obj);
@@ -267,7 +272,7 @@ public class BillReportDetail extends BarcodeActivity implements View.OnClickLis
 
     @Override
     public void doErrorNet(int requestCode) {
-
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override

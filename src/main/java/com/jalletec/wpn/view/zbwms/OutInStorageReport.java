@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.jalletec.wpn.BarcodeActivity;
 import com.jalletec.wpn.R;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.Tool.IntentData;
 import com.jalletec.wpn.adapter.BaseAdapteraModel;
@@ -226,6 +227,10 @@ public class OutInStorageReport extends BarcodeActivity implements View.OnClickL
 
         // The progress dialog is hidden for every request id, before the id is checked.
         hindProgress();
+        if ("".equals(object)) {    //请求失败
+            doErrorNet(id);
+            return;
+        }
         if (id == 31) {
             responseFindAllBillReport(object);
         }
@@ -233,7 +238,9 @@ public class OutInStorageReport extends BarcodeActivity implements View.OnClickL
 
     @Override
     public void doErrorNet(int id) {
-
+        // A failed page is asked for again by the next scroll.
+        if (id == 31 && page > 1) page--;
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override

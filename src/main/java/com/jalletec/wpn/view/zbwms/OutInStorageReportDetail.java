@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.jalletec.wpn.BarcodeActivity;
 import com.jalletec.wpn.R;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.adapter.BaseArrayAdapter;
 import com.jalletec.wpn.bean.StockChangeDetailBean;
@@ -154,6 +155,10 @@ public class OutInStorageReportDetail extends BarcodeActivity implements  View.O
     @Override
     public void parseNetData(Object object, int id) {
         hindProgress();
+        if ("".equals(object)) {    //请求失败
+            doErrorNet(id);
+            return;
+        }
         if (id == 27) {
             responseFindAllBillDetails(object);
         }
@@ -161,7 +166,7 @@ public class OutInStorageReportDetail extends BarcodeActivity implements  View.O
 
     @Override
     public void doErrorNet(int id) {
-
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.jalletec.wpn.BarcodeActivity;
 import com.jalletec.wpn.R;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.Tool.CreatBeanFactory;
 import com.jalletec.wpn.Tool.IntentData;
@@ -336,6 +337,9 @@ public class StorageBillReport extends BarcodeActivity implements View.OnClickLi
 
     @Override
     public void doErrorNet(int sign) {
+        // A failed page is asked for again by the next scroll.
+        if (sign == 31 && page > 1) page--;
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override
@@ -347,6 +351,10 @@ public class StorageBillReport extends BarcodeActivity implements View.OnClickLi
     public void parseNetData(Object o, int sign) {
         // The progress indicator is hidden for every sign before dispatch.
         hindProgress();
+        if ("".equals(o)) {    //请求失败
+            doErrorNet(sign);
+            return;
+        }
         switch (sign) {
             case 31:
                 responseFindAllBillReport(o);

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.jalletec.wpn.BarcodeActivity;
 import com.jalletec.wpn.R;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.adapter.BaseArrayAdapter;
 import com.jalletec.wpn.bean.BillBean;
@@ -157,7 +158,7 @@ public class StorageBillReportDetail extends BarcodeActivity implements View.OnC
 
     @Override
     public void doErrorNet(int sign) {
-
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override
@@ -169,6 +170,10 @@ public class StorageBillReportDetail extends BarcodeActivity implements View.OnC
     public void parseNetData(Object o, int sign) {
         // The progress indicator is hidden for every sign before dispatch.
         hindProgress();
+        if ("".equals(o)) {    //请求失败
+            doErrorNet(sign);
+            return;
+        }
         switch (sign) {
             case 27:
                 responseFindAllBillDetails(o);

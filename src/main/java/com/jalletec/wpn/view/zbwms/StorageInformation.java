@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.jalletec.wpn.BarcodeActivity;
 import com.jalletec.wpn.R;
+import com.jalletec.wpn.util.CommonUtil;
 import com.jalletec.wpn.Tool.ApacheHttpTool;
 import com.jalletec.wpn.Tool.CreatBeanFactory;
 import com.jalletec.wpn.Tool.IntentData;
@@ -362,6 +363,10 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
     @Override
     public void parseNetData(Object Data, int what) {
         this.hindProgress();
+        if ("".equals(Data)) {    //请求失败
+            doErrorNet(what);
+            return;
+        }
         switch (what) {
             case 31:
                 this.responsetFindAllInventoryGoods(Data);
@@ -373,7 +378,9 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
 
     @Override
     public void doErrorNet(int what) {
-
+        // A failed page is asked for again by the next scroll.
+        if (what == 31 && page > 1) page--;
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
 
