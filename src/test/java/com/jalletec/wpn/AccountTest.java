@@ -101,6 +101,13 @@ public class AccountTest extends ServerTest {
         click(login, R.id.btn_submit);
         AppHarness.waitUntil("the server's error", () -> "用户名或密码错误".equals(AppHarness.toast()));
         assertTrue(server.store.sessions.isEmpty());
+        org.robolectric.shadows.ShadowToast.reset();
+        type(login, R.id.edt_groupCode, "");
+        click(login, R.id.btn_submit);
+        LoginView again = (LoginView) next();
+        assertTrue(AppHarness.settle(again, 300) == again);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(login, R.id.edt_groupCode, "ZBTEC");
         server.stop();
         click(login, R.id.btn_submit);
         AppHarness.waitUntil("the network error", () -> "网络连接失败，请查看网络设置".equals(AppHarness.toast()));

@@ -137,6 +137,9 @@ public class ReportsTest extends ServerTest {
         BillReportDetail detail = (BillReportDetail) next();
         ListView lines = loaded(detail, R.id.report_detail_list, 1);
         assertEquals("2.0箱", text(row(lines, 0), R.id.tv_goodsNum));
+        View withUnit = row(lines, 0);
+        ((com.jalletec.wpn.bean.BillDetailBean) lines.getAdapter().getItem(0)).setGoodsUnit(null);
+        assertEquals("2.0", text(lines.getAdapter().getView(0, withUnit, lines), R.id.tv_goodsNum));
         MyImageView picture = (MyImageView) ((ViewGroup) ((android.widget.HeaderViewListAdapter) lines.getAdapter()).getView(1, null, lines)).getChildAt(0);
         waitUntil("the picture", () -> picture.getDrawable() != null);
         picture.performClick();
@@ -279,7 +282,7 @@ public class ReportsTest extends ServerTest {
     }
 
     @Test
-    public void inventoryWarningsCountAndListTheGoodsOutOfBoundsOnceEach() {
+    public void inventoryWarningsCountAndListTheGoodsOutOfBoundsOnceEach() throws Exception {
         for (int i = 0; i < 12; i++) {
             JsonObject extra = server.store.t("goods").get(1).deepCopy();
             extra.addProperty("databaseID", 10 + i);
@@ -301,6 +304,19 @@ public class ReportsTest extends ServerTest {
             assertEquals("螺丝刀" + i, text(row(lv, i + 1), R.id.tv_goodsName));
         }
         assertEquals(View.VISIBLE, warning.findViewById(100).getVisibility());
+        View low = row(lv, 0);
+        com.jalletec.wpn.bean.GoodsInventoryBean within = (com.jalletec.wpn.bean.GoodsInventoryBean) lv.getAdapter().getItem(0);
+        java.lang.reflect.Field total = within.getClass().getDeclaredField("goodsTotalNum");
+        java.lang.reflect.Field max = within.getClass().getDeclaredField("maxInventory");
+        total.setAccessible(true);
+        max.setAccessible(true);
+        total.set(within, 8.0);    // within bounds, with no maximum
+        max.set(within, null);
+        View reused = lv.getAdapter().getView(0, low, lv);
+        assertEquals(null, reused.findViewById(R.id.tv_warningTab).getBackground());
+        assertEquals("", text(reused, R.id.tv_maxNum));
+        assertEquals(((android.widget.TextView) reused.findViewById(R.id.tv_goodsName)).getCurrentTextColor(),
+                ((android.widget.TextView) reused.findViewById(R.id.tv_totalNum)).getCurrentTextColor());
         row(lv, 0).findViewById(R.id.tv_doDetail).performClick();
         assertTrue(next() instanceof StorageInformationDetail);
     }
