@@ -16,7 +16,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rules the jobs rest on: bill and filter dates, and the pinyin order of people's names. */
+/** Rules the jobs rest on: bill and filter dates, the pinyin order of names, reply parsing, request parameters and the dialogs, charts and borders the screens build on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -50,6 +50,16 @@ public class RulesTest {
         List<Warehouse> list = com.jalletec.wpn.Tool.AnalyzeDataFactory.show(new Warehouse(), "{result:true,data:{list:[{warehouseName:'一号仓库'}]}}");
         assertEquals("一号仓库", list.get(0).getWarehouseName());
         assertEquals(0, CommonUtil.getPerFromNumber("77"), 0);
+    }
+
+    @Test
+    public void requestParametersNeedNoEarlierPrefsReadAndBordersKeepTheirColour() throws Exception {
+        AppHarness.resetProcess();
+        java.util.Map<String, String> params = com.jalletec.wpn.Tool.StorageTool.getStorageTool(AppHarness.app()).getRequestParams();
+        assertEquals(params.get("androidID"), PreferencesUtil.getInstance(AppHarness.app()).getAndroidID());
+        android.view.View bordered = new android.view.View(AppHarness.app());
+        com.jalletec.wpn.Tool.PageConfig.setBackGroundColorAndRadius(bordered, "#ffffff", 30, 1, android.graphics.Color.RED);
+        assertEquals(android.graphics.Color.RED, org.robolectric.Shadows.shadowOf((android.graphics.drawable.GradientDrawable) bordered.getBackground()).getStrokeColor());
     }
 
     @Test
