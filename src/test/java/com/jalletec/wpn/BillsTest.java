@@ -132,19 +132,24 @@ public class BillsTest extends ServerTest {
         assertTrue(bill.isFinishing());
     }
 
-    @Test
-    public void theGoodsPickerSearchesAndLoadsMorePagesOnScroll() {
-        for (int i = 0; i < 18; i++) {
+    /** The goods picker of a new in-bill, with copies of the first goods added to the server's, once its first page of 10 has come. */
+    private ShowGoodsListNewVersion pickerWithMoreGoods(int copies) {
+        for (int i = 0; i < copies; i++) {
             JsonObject extra = server.store.t("goods").get(0).deepCopy();
             extra.addProperty("databaseID", 10 + i);
             extra.addProperty("goodsCode", "GJ-1" + i);
             server.store.t("goods").add(extra);
         }
-        AddBillNewVersion bill = newBill("入库作业");
-        click(bill, R.id.layout_selectProduct);
+        click(newBill("入库作业"), R.id.layout_selectProduct);
         ShowGoodsListNewVersion picker = (ShowGoodsListNewVersion) next();
+        waitUntil("the first page", () -> ((ListView) view(picker, R.id.lv_goods)).getAdapter().getCount() == 10);
+        return picker;
+    }
+
+    @Test
+    public void theGoodsPickerSearchesAndLoadsMorePagesOnScroll() {
+        ShowGoodsListNewVersion picker = pickerWithMoreGoods(18);
         ListView goods = view(picker, R.id.lv_goods);
-        waitUntil("the first page", () -> goods.getAdapter().getCount() == 10);
         picker.doNextPage();
         picker.doNextPage();
         waitUntil("the second page", () -> goods.getAdapter().getCount() == 20);
@@ -158,6 +163,19 @@ public class BillsTest extends ServerTest {
         click(picker, R.id.btn_search);
         waitUntil("the search", () -> goods.getAdapter().getCount() == 1);
         assertEquals("YH-001", text(row(goods, 0), R.id.tv_goodsCode));
+    }
+
+    @Test
+    public void aPickerPageThatFailsIsToldAndAskedForAgain() {
+        ShowGoodsListNewVersion picker = pickerWithMoreGoods(5);
+        ListView goods = view(picker, R.id.lv_goods);
+        server.stop();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            picker.doNextPage();
+            waitUntil("the failure", () -> "请求失败！".equals(AppHarness.toast()));
+        }
+        assertEquals(10, goods.getAdapter().getCount());
     }
 
     @Test
@@ -216,6 +234,7 @@ public class BillsTest extends ServerTest {
         AppHarness.pickPicture(bill);
         waitUntil("the upload", () -> text(bill, R.id.tv_upLoadTips).equals("上传完成！"));
         assertEquals(1, server.store.uploads.size());
+        assertEquals(1, bill.getUpLoadAllFileName().size());
         android.support.v7.widget.RecyclerView grid = view(bill, R.id.recyclerView);
         waitUntil("the thumbnail", () -> ((android.widget.ImageView) grid.getChildAt(0).findViewById(R.id.iv_img)).getDrawable()
                 instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable);
