@@ -216,6 +216,14 @@ public class BillsTest extends ServerTest {
     }
 
     @Test
+    public void aNewBillOpenedWhileTheServerIsDownTellsTheFailure() {
+        MainView main = AppHarness.loggedIn();
+        server.stop();
+        AppHarness.tile(main, "入库作业");
+        waitUntil("the failure", () -> "请求失败！".equals(AppHarness.toast()));
+    }
+
+    @Test
     public void addingGoodsWithoutTheServersListsIsRefused() {
         AppHarness.loggedIn();
         server.stop();

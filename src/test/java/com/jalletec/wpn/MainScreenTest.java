@@ -53,6 +53,15 @@ public class MainScreenTest extends ServerTest {
     }
 
     @Test
+    public void theMainScreenOpensWhileTheServerIsDown() {
+        AppHarness.loggedIn();
+        server.stop();
+        MainView main = AppHarness.launch(MainView.class, null);
+        AppHarness.settle(main, 500);
+        assertEquals("制邦WMS", ((TextView) view(main, R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void withoutTheHomeRightOrWarehousesTheMessagesOpenAndStatisticsStayEmpty() {
         server.store.t("roleOperateItems").removeIf(item -> item.get("appMenuID").getAsInt() == 1);    // 首页 (MainView)
         server.store.t("warehouses").clear();

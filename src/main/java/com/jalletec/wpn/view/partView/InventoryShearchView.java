@@ -122,7 +122,8 @@ public class InventoryShearchView implements ApacheHttpTool.HttpResultDao {
 
 	@Override
 	public void parseNetData(Object result, int requestType) {
-		if (requestType == 4)
+		// A failed request arrives as "" and leaves the lists empty.
+		if (requestType == 4 && !"".equals(result))
 			responseCode(result.toString());
 	}
 

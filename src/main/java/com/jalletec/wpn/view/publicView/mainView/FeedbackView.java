@@ -111,7 +111,7 @@ public class FeedbackView extends BarcodeActivity implements View.OnClickListene
 
     @Override
     public void doErrorNet(int requestType) {
-
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override
@@ -149,6 +149,10 @@ public class FeedbackView extends BarcodeActivity implements View.OnClickListene
     @Override
     public void parseNetData(Object response, int requestCode) {
         hindProgress();
+        if ("".equals(response)) {    //请求失败
+            doErrorNet(requestCode);
+            return;
+        }
         switch (requestCode) {
             case 32:
                 responseSubmit(response);

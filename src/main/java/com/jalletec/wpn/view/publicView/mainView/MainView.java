@@ -272,6 +272,9 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
     @Override
     public void parseNetData(Object data, int ActionCode) {
         hindProgress();
+        if ("".equals(data)) {    //请求失败：版本、消息留待下次
+            return;
+        }
         switch (ActionCode) {
             case 31:
                 responseNewVersion(data);

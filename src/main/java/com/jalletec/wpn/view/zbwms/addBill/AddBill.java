@@ -549,8 +549,13 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
 
     @Override
     public void parseNetData(Object responseData, int requestCoding) {
-        // The progress indicator is hidden for every reply, whatever its code.
+        // The progress indicator is hidden for every reply, whatever its code. A failed request
+        // arrives as "".
         hindProgress();
+        if ("".equals(responseData)) {
+            doErrorNet(requestCoding);
+            return;
+        }
         if (requestCoding == 31) {
             responseSaveBill(responseData);
         } else if (requestCoding == 21) {
@@ -618,7 +623,7 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
 
     @Override
     public void doErrorNet(int status) {
-
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
     @Override

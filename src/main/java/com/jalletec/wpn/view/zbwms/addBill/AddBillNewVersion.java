@@ -703,8 +703,12 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
     @Override
     public void parseNetData(Object result, int requestCode) {
         // The request codes are 31 for save, 2 for basics and 4 for barcode lookup. Any other code
-        // only hides the progress view.
+        // only hides the progress view. A failed request arrives as "".
         hindProgress();
+        if ("".equals(result)) {
+            doErrorNet(requestCode);
+            return;
+        }
         if (requestCode == 31) {
             responseSaveBill(result);
         } else if (requestCode == 2) {
@@ -723,7 +727,7 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
 
     @Override
     public void doErrorNet(int requestCode) {
-
+        CommonUtil.showToast(mContext, "请求失败！");
     }
 
 

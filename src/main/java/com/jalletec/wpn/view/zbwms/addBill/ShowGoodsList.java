@@ -490,6 +490,9 @@ public class ShowGoodsList extends BarcodeActivity implements
     public void responseFindAllGoodsTypeFrist(Object obj) {
         if (obj == null) {
             return;
+        } else if (obj.toString().equals("")) {//请求失败
+            doErrorNet(32);
+            return;
         }
 
         JsonObject json = (JsonObject) new JsonParser().parse(obj.toString());

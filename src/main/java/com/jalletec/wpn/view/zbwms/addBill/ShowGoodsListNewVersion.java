@@ -444,6 +444,10 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
      */
     public void responseFindAllGoodsTypeFrist(Object response) {
         if (response == null) return;
+        if (response.toString().equals("")) {    //请求失败
+            doErrorNet(32);
+            return;
+        }
         JsonParser parser = new JsonParser();
         JsonObject obj = (JsonObject) parser.parse(response.toString());
         // If result is false, no type list is set and no goods are requested.
