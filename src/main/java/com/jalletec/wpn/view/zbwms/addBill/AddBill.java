@@ -354,7 +354,8 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         // A typed quantity is saved only when the field loses focus (saving clears
-                        // the focus first). Empty text or a lone decimal point is stored as 0. The same value goes into the row bean and into the shared
+                        // the focus first). Empty text or a lone decimal point is stored as 0. The
+                        // same value goes into the row bean and into the shared
                         // location bean, so the goods list sees the edit.
                         if (!hasFocus) {//失去焦点调用
                             String strNum = edt_goodsNum.getText().toString().trim();

@@ -490,9 +490,6 @@ public class ShowGoodsList extends BarcodeActivity implements
     public void responseFindAllGoodsTypeFrist(Object obj) {
         if (obj == null) {
             return;
-        } else if (obj.toString().equals("")) {//请求失败
-            doErrorNet(32);
-            return;
         }
 
         JsonObject json = (JsonObject) new JsonParser().parse(obj.toString());
@@ -524,10 +521,6 @@ public class ShowGoodsList extends BarcodeActivity implements
 
     public void responseFindAllGoods(Object obj) {
         if (obj == null) {
-            return;
-        } else if (obj.toString().equals("")) {//请求失败：退回页码，下次重新加载这一页
-            page--;
-            doErrorNet(28);
             return;
         }
 
@@ -563,6 +556,10 @@ public class ShowGoodsList extends BarcodeActivity implements
     @Override
     public void parseNetData(Object obj, int requestCode) {
         hindProgress();
+        if ("".equals(obj)) {//请求失败
+            doErrorNet(requestCode);
+            return;
+        }
 
         if (requestCode == 28) {
             responseFindAllGoods(obj);
@@ -575,6 +572,8 @@ public class ShowGoodsList extends BarcodeActivity implements
 
     @Override
     public void doErrorNet(int requestCode) {
+        // 物料页请求失败：退回页码，下次重新加载这一页
+        if (requestCode == 28) page--;
         CommonUtil.showToast(mContext, "请求失败！");
     }
 

@@ -444,10 +444,6 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
      */
     public void responseFindAllGoodsTypeFrist(Object response) {
         if (response == null) return;
-        if (response.toString().equals("")) {    //请求失败
-            doErrorNet(32);
-            return;
-        }
         JsonParser parser = new JsonParser();
         JsonObject obj = (JsonObject) parser.parse(response.toString());
         // If result is false, no type list is set and no goods are requested.
@@ -505,11 +501,6 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
 
 
         if (response == null) return;
-        if (response.toString().equals("")) {    //请求失败：退回页码，下次重新加载这一页
-            page--;
-            doErrorNet(28);
-            return;
-        }
 
         JsonParser parser = new JsonParser();
         JsonObject obj = (JsonObject) parser.parse(response.toString());
@@ -537,7 +528,12 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
 
     @Override
     public void parseNetData(Object result, int requestCode) {
-        // The codes match those passed to ApacheHttpTool.getHttp. Other codes are ignored.
+        // The codes match those passed to ApacheHttpTool.getHttp. Other codes are ignored. A
+        // failed request arrives as "".
+        if ("".equals(result)) {
+            doErrorNet(requestCode);
+            return;
+        }
         switch (requestCode) {
             case 28://物料
                 responseFindAllGoods(result);
@@ -551,7 +547,8 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
 
     @Override
     public void doErrorNet(int requestCode) {
-        // This only shows a message. A failed goods page is rolled back in responseFindAllGoods.
+        // A failed goods page is rolled back, so the next load asks for it again.
+        if (requestCode == 28) page--;
         CommonUtil.showToast(mContext, "请求失败！");
     }
 
