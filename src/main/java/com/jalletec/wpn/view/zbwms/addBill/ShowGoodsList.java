@@ -302,8 +302,10 @@ public class ShowGoodsList extends BarcodeActivity implements
             @Override
             public void onClick(View v) {
                 // Needs selectedGoodsBean, which is set when a goods row is clicked, before the
-                // bottom dialog opens.
-                selectLocationView.responseCode(locationListString);
+                // bottom dialog opens. Until the locations have come (or when they failed) the
+                // dialog opens with an empty list.
+                if (!locationListString.equals(""))
+                    selectLocationView.responseCode(locationListString);
                 selectLocationView.setGoodsID(selectedGoodsBean.getDatabaseID());
                 locationDialog.show();
             }
