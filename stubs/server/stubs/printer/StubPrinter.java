@@ -63,11 +63,11 @@ public class StubPrinter {
     private void serve(Socket client) {
         ByteArrayOutputStream job = new ByteArrayOutputStream();
         try (Socket c = client; InputStream in = c.getInputStream(); OutputStream out = c.getOutputStream()) {
-            int previous2 = -1;
+            int beforePrevious = -1;
             int previous = -1;
             int b;
             while ((b = in.read()) >= 0) {
-                if (previous2 == 0x1B && previous == '!' && b == '?') {
+                if (beforePrevious == 0x1B && previous == '!' && b == '?') {
                     byte[] kept = job.toByteArray();
                     job.reset();
                     job.write(kept, 0, kept.length - 2);
@@ -80,7 +80,7 @@ public class StubPrinter {
                         job.reset();
                     }
                 }
-                previous2 = previous;
+                beforePrevious = previous;
                 previous = b;
             }
         } catch (IOException ignored) {

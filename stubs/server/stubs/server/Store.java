@@ -70,7 +70,7 @@ public final class Store {
         }
     }
 
-    public List<JsonObject> t(String name) {
+    public List<JsonObject> table(String name) {
         return tables.get(name);
     }
 
@@ -146,7 +146,7 @@ public final class Store {
     JsonObject user(Map<String, String> p) {
         final String org = p.get("groupCode");
         final String name = p.get("username");
-        List<JsonObject> found = where(t("users"), u -> str(u, "groupCode").equals(org) && str(u, "userName").equals(name));
+        List<JsonObject> found = where(table("users"), u -> str(u, "groupCode").equals(org) && str(u, "userName").equals(name));
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -163,11 +163,11 @@ public final class Store {
         sessions.put(p.get("groupCode") + "/" + p.get("username"), p.get("androidID"));
         final int role = num(user, "roleID");
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject item : where(t("roleOperateItems"), i -> num(i, "roleID") == role)) {
+        for (JsonObject item : where(table("roleOperateItems"), i -> num(i, "roleID") == role)) {
             items.add(obj("appMenuID", num(item, "appMenuID"), "operateCode", str(item, "operateCode"), "isSelected", 1));
         }
         List<JsonObject> menus = new ArrayList<>();
-        for (JsonObject menu : t("menus")) {
+        for (JsonObject menu : table("menus")) {
             JsonObject m = menu.deepCopy();
             m.addProperty("RoleId", role);
             menus.add(m);
@@ -183,7 +183,7 @@ public final class Store {
     }
 
     JsonObject resetPassword(Map<String, String> p) {
-        JsonObject user = byId(t("users"), toInt(p.get("uid")));
+        JsonObject user = byId(table("users"), toInt(p.get("uid")));
         if (user == null || !str(user, "userName").equals(p.get("username"))) {
             return obj("result", "fail", "msg", "用户不存在");
         }
@@ -204,15 +204,15 @@ public final class Store {
         if (code.isEmpty() || name.isEmpty()) {
             return obj("result", false, "message", "组织名称和组织代码不能为空");
         }
-        if (!where(t("organisations"), o -> str(o, "groupCode").equalsIgnoreCase(code)).isEmpty()) {
+        if (!where(table("organisations"), o -> str(o, "groupCode").equalsIgnoreCase(code)).isEmpty()) {
             return obj("result", false, "message", "组织代码已存在");
         }
-        t("organisations").add(obj("groupCode", code, "groupName", name, "liaisonName", p.get("liaisonName"),
+        table("organisations").add(obj("groupCode", code, "groupName", name, "liaisonName", p.get("liaisonName"),
                 "phone", p.get("phone"), "mail", p.get("mail"), "registerWay", p.get("registerWay")));
         // 新组织的管理员：账号 admin，初始密码为联系电话（未填时为组织代码）
         String phone = p.get("phone") == null || p.get("phone").trim().isEmpty() ? code : p.get("phone").trim();
         String realName = p.get("liaisonName") == null || p.get("liaisonName").trim().isEmpty() ? "管理员" : p.get("liaisonName").trim();
-        t("users").add(obj("databaseID", nextId(t("users")), "groupCode", code, "userName", "admin", "realName", realName,
+        table("users").add(obj("databaseID", nextId(table("users")), "groupCode", code, "userName", "admin", "realName", realName,
                 "password", phone, "roleID", 1));
         return obj("result", true, "message", "注册成功，管理员账号 admin，初始密码为联系电话");
     }
@@ -220,24 +220,24 @@ public final class Store {
     // ---------------------------------------------------------------- base data
 
     List<JsonObject> billTypes(int category, String search) {
-        return where(t("billTypes"), b -> (category <= 0 || num(b, "categoriesID") == category) && contains(b, "billTypeName", search));
+        return where(table("billTypes"), b -> (category <= 0 || num(b, "categoriesID") == category) && contains(b, "billTypeName", search));
     }
 
     String nextBillCode(int category) {
         final String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         final String prefix = CODE_PREFIX[Math.max(0, Math.min(4, category))] + "-" + today + "-";
-        int count = where(t("bills"), b -> str(b, "billCode").startsWith(prefix)).size();
+        int count = where(table("bills"), b -> str(b, "billCode").startsWith(prefix)).size();
         return prefix + (count + 1);
     }
 
     JsonObject findBasics(Map<String, String> p) {
         final String org = p.get("groupCode");
         List<JsonObject> users = new ArrayList<>();
-        for (JsonObject u : where(t("users"), u -> str(u, "groupCode").equals(org))) {
+        for (JsonObject u : where(table("users"), u -> str(u, "groupCode").equals(org))) {
             users.add(obj("databaseID", num(u, "databaseID"), "userName", str(u, "userName"), "realName", str(u, "realName")));
         }
-        return obj("billTypeList", billTypes(toInt(p.get("categoriesID")), null), "warehouseList", t("warehouses"),
-                "userList", users, "goodsTypeList", t("goodsTypes"));
+        return obj("billTypeList", billTypes(toInt(p.get("categoriesID")), null), "warehouseList", table("warehouses"),
+                "userList", users, "goodsTypeList", table("goodsTypes"));
     }
 
     JsonObject findBasics2(Map<String, String> p) {
@@ -247,8 +247,8 @@ public final class Store {
         for (JsonElement key : wanted) {
             switch (key.getAsString()) {
                 case "billTypeList": Json.put(data, "billTypeList", billTypes(category, null)); break;
-                case "billGroupList": Json.put(data, "billGroupList", t("billGroups")); break;
-                case "warehouseList": Json.put(data, "warehouseList", t("warehouses")); break;
+                case "billGroupList": Json.put(data, "billGroupList", table("billGroups")); break;
+                case "warehouseList": Json.put(data, "warehouseList", table("warehouses")); break;
                 case "billCode": data.addProperty("billCode", nextBillCode(category)); break;
                 default: break;
             }
@@ -257,13 +257,13 @@ public final class Store {
     }
 
     JsonObject goodsRow(JsonObject goods, int warehouseID) {
-        JsonObject type = byId(t("goodsTypes"), num(goods, "goodsType"));
+        JsonObject type = byId(table("goodsTypes"), num(goods, "goodsType"));
         JsonObject row = goods.deepCopy();
         row.remove("goodsPurchaseCost");
         row.addProperty("goodsID", num(goods, "databaseID"));
         row.addProperty("goodsTypeName", type == null ? "" : str(type, "goodsTypeName"));
         row.addProperty("goodsTotalNum", stockOf(num(goods, "databaseID"), warehouseID));
-        JsonObject warehouse = byId(t("warehouses"), warehouseID);
+        JsonObject warehouse = byId(table("warehouses"), warehouseID);
         if (warehouse != null) {
             row.addProperty("warehouseID", warehouseID);
             row.addProperty("warehouseName", str(warehouse, "warehouseName"));
@@ -277,7 +277,7 @@ public final class Store {
         final String search = p.get("search");
         int warehouseID = toInt(p.get("warehouseID"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject g : where(t("goods"), g -> (type <= 0 || num(g, "goodsType") == type)
+        for (JsonObject g : where(table("goods"), g -> (type <= 0 || num(g, "goodsType") == type)
                 && (contains(g, "goodsName", search) || contains(g, "goodsCode", search) || contains(g, "goodsBarcode", search)))) {
             rows.add(goodsRow(g, warehouseID));
         }
@@ -286,9 +286,9 @@ public final class Store {
 
     JsonObject findGoodsByBarcode(Map<String, String> p) {
         final String code = p.get("barcode") == null ? "" : p.get("barcode").trim();
-        List<JsonObject> found = where(t("goods"), g -> code.equals(str(g, "goodsBarcode")));
+        List<JsonObject> found = where(table("goods"), g -> code.equals(str(g, "goodsBarcode")));
         if (found.isEmpty()) {
-            found = where(t("goods"), g -> code.equals(str(g, "goodsCode")));
+            found = where(table("goods"), g -> code.equals(str(g, "goodsCode")));
         }
         if (found.isEmpty()) {
             return obj("result", false, "message", "未找到条码为 " + code + " 的物料");
@@ -299,9 +299,9 @@ public final class Store {
     List<JsonObject> findLocations(Map<String, String> p) {
         final int warehouseID = toInt(p.get("warehouseID"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject l : where(t("locations"), l -> warehouseID <= 0 || num(l, "warehouseID") == warehouseID)) {
+        for (JsonObject l : where(table("locations"), l -> warehouseID <= 0 || num(l, "warehouseID") == warehouseID)) {
             JsonObject row = l.deepCopy();
-            row.addProperty("warehouseName", str(byId(t("warehouses"), num(l, "warehouseID")), "warehouseName"));
+            row.addProperty("warehouseName", str(byId(table("warehouses"), num(l, "warehouseID")), "warehouseName"));
             rows.add(row);
         }
         return page(rows, p);
@@ -312,14 +312,14 @@ public final class Store {
         if (code.isEmpty()) {
             return obj("result", false, "message", "物料编码不能为空");
         }
-        if (!where(t("goods"), g -> code.equals(str(g, "goodsCode"))).isEmpty()) {
+        if (!where(table("goods"), g -> code.equals(str(g, "goodsCode"))).isEmpty()) {
             return obj("result", false, "message", "物料编码已存在");
         }
-        JsonObject goods = obj("databaseID", nextId(t("goods")), "goodsName", p.get("goodsName"), "goodsCode", code,
+        JsonObject goods = obj("databaseID", nextId(table("goods")), "goodsName", p.get("goodsName"), "goodsCode", code,
                 "goodsSpec", p.get("goodsSpec"), "goodsType", toInt(p.get("goodsType")), "goodsUnit", p.get("goodsUnit"),
                 "goodsBarcode", code, "maxInventory", parseDouble(p.get("maxInventory")),
                 "minInventory", parseDouble(p.get("minInventory")), "goodsPurchaseCost", 0);
-        t("goods").add(goods);
+        table("goods").add(goods);
         return obj("result", true, "message", "添加成功");
     }
 
@@ -334,7 +334,7 @@ public final class Store {
     // ---------------------------------------------------------------- stock
 
     JsonObject stockRow(final int goodsID, final int warehouseID, boolean create) {
-        for (JsonObject s : t("stock")) {
+        for (JsonObject s : table("stock")) {
             if (num(s, "goodsID") == goodsID && num(s, "warehouseID") == warehouseID) {
                 return s;
             }
@@ -343,14 +343,14 @@ public final class Store {
             return null;
         }
         JsonObject row = obj("goodsID", goodsID, "warehouseID", warehouseID, "num", 0);
-        t("stock").add(row);
+        table("stock").add(row);
         return row;
     }
 
     /** Stock of the goods in one warehouse, or in all warehouses when warehouseID is 0 */
     public double stockOf(int goodsID, int warehouseID) {
         double total = 0;
-        for (JsonObject s : t("stock")) {
+        for (JsonObject s : table("stock")) {
             if (num(s, "goodsID") == goodsID && (warehouseID <= 0 || num(s, "warehouseID") == warehouseID)) {
                 total += dbl(s, "num");
             }
@@ -369,7 +369,7 @@ public final class Store {
         if (warehouseID <= 0) {
             warehouseID = toInt(p.get("receivingWarehouseID")) > 0 ? toInt(p.get("receivingWarehouseID")) : toInt(p.get("shipmentWarehouseID"));
         }
-        JsonObject warehouse = byId(t("warehouses"), warehouseID);
+        JsonObject warehouse = byId(table("warehouses"), warehouseID);
         if (warehouse == null) {
             return obj("result", false, "message", "请选择仓库");
         }
@@ -382,9 +382,9 @@ public final class Store {
         if (lines.size() == 0) {
             return obj("result", false, "message", "请选择物料");
         }
-        JsonObject billType = byId(t("billTypes"), toInt(p.get("billType")));
-        JsonObject creator = byId(t("users"), toInt(p.get("uid")));
-        int billID = nextId(t("bills"));
+        JsonObject billType = byId(table("billTypes"), toInt(p.get("billType")));
+        JsonObject creator = byId(table("users"), toInt(p.get("uid")));
+        int billID = nextId(table("bills"));
         String billCode = nextBillCode(category);
         String billDate = day(p.get("billDate"));
         JsonObject bill = obj("databaseID", billID, "billCode", billCode, "categoriesID", category,
@@ -396,11 +396,11 @@ public final class Store {
                 "creatorID", toInt(p.get("uid")), "creatorName", p.get("creatorName") != null ? p.get("creatorName")
                         : creator == null ? "" : str(creator, "realName"), "deliverID", toInt(p.get("deliverID")),
                 "createdTime", iso(new Date()));
-        int detailID = nextId(t("billDetails"));
+        int detailID = nextId(table("billDetails"));
         for (JsonElement element : lines) {
             JsonObject line = element.getAsJsonObject();
             int goodsID = num(line, "goodsID") > 0 ? num(line, "goodsID") : num(line, "databaseID");
-            JsonObject goods = byId(t("goods"), goodsID);
+            JsonObject goods = byId(table("goods"), goodsID);
             if (goods == null) {
                 return obj("result", false, "message", "物料不存在: " + goodsID);
             }
@@ -410,18 +410,18 @@ public final class Store {
                     "goodsUnit", str(goods, "goodsUnit"), "goodsNum", goodsNum, "warehouseID", warehouseID,
                     "warehouseName", str(warehouse, "warehouseName"), "locationID", num(line, "locationID"),
                     "locationCode", str(line, "locationCode"));
-            t("billDetails").add(detail);
+            table("billDetails").add(detail);
             postStock(bill, goods, detail, category);
         }
         if (p.get("fileNameListStr") != null) {
             for (JsonElement name : new JsonParser().parse(p.get("fileNameListStr")).getAsJsonArray()) {
                 if (uploads.containsKey(name.getAsString())) {
-                    t("billFiles").add(obj("databaseID", nextId(t("billFiles")), "billID", billID,
+                    table("billFiles").add(obj("databaseID", nextId(table("billFiles")), "billID", billID,
                             "fileName", name.getAsString(), "filePath", "upload/" + name.getAsString()));
                 }
             }
         }
-        t("bills").add(bill);
+        table("bills").add(bill);
         return obj("result", true, "message", "保存成功", "data", obj("billCode", billCode, "billID", billID));
     }
 
@@ -438,8 +438,8 @@ public final class Store {
             return;
         }
         stock.addProperty("num", before + change);
-        JsonObject type = byId(t("goodsTypes"), num(goods, "goodsType"));
-        t("stockChanges").add(obj("databaseID", nextId(t("stockChanges")), "billID", num(bill, "databaseID"),
+        JsonObject type = byId(table("goodsTypes"), num(goods, "goodsType"));
+        table("stockChanges").add(obj("databaseID", nextId(table("stockChanges")), "billID", num(bill, "databaseID"),
                 "billCode", str(bill, "billCode"), "billDate", str(bill, "billDate"), "categoriesID", category,
                 "billType", num(bill, "billType"), "billTypeName", str(bill, "billTypeName"),
                 "outInType", change > 0 ? 1 : 2, "changeNum", Math.abs(change), "goodsID", num(goods, "databaseID"),
@@ -463,7 +463,7 @@ public final class Store {
         final int type = toInt(p.get("billType"));
         final String start = blank(p.get("startDate")) ? null : day(p.get("startDate"));
         final String end = blank(p.get("endDate")) ? null : day(p.get("endDate"));
-        List<JsonObject> found = where(t("bills"), b -> (category <= 0 || num(b, "categoriesID") == category)
+        List<JsonObject> found = where(table("bills"), b -> (category <= 0 || num(b, "categoriesID") == category)
                 && (status <= 0 || num(b, "auditStatus") == status) && (receiver <= 0 || num(b, "receiverID") == receiver)
                 && (type <= 0 || num(b, "billType") == type) && contains(b, "billCode", p.get("billCode"))
                 && (start == null || str(b, "billDate").compareTo(start) >= 0) && (end == null || str(b, "billDate").compareTo(end) <= 0));
@@ -481,12 +481,12 @@ public final class Store {
 
     JsonObject billDetails(Map<String, String> p) {
         final int billID = toInt(p.get("billID"));
-        List<JsonObject> details = where(t("billDetails"), d -> num(d, "billID") == billID);
-        return obj("billDetailList", details, "list", details, "billFilesList", where(t("billFiles"), f -> num(f, "billID") == billID));
+        List<JsonObject> details = where(table("billDetails"), d -> num(d, "billID") == billID);
+        return obj("billDetailList", details, "list", details, "billFilesList", where(table("billFiles"), f -> num(f, "billID") == billID));
     }
 
     JsonObject audit(Map<String, String> p, boolean reset) {
-        JsonObject bill = byId(t("bills"), toInt(p.get("billID")));
+        JsonObject bill = byId(table("bills"), toInt(p.get("billID")));
         if (bill == null) {
             return obj("result", false, "message", "单据不存在");
         }
@@ -496,7 +496,7 @@ public final class Store {
         if (reset && num(bill, "auditStatus") != 3) {
             return obj("result", false, "message", "单据未审核通过，不能反审核");
         }
-        JsonObject auditor = byId(t("users"), toInt(p.get("uid")));
+        JsonObject auditor = byId(table("users"), toInt(p.get("uid")));
         bill.addProperty("auditStatus", reset ? 1 : Math.max(2, Math.min(3, toInt(p.get("auditStatus")))));
         if (p.get("auditOpinion") != null) {
             bill.addProperty("auditOpinion", p.get("auditOpinion"));
@@ -510,7 +510,7 @@ public final class Store {
     // ---------------------------------------------------------------- stock reports
 
     JsonObject inventoryRow(JsonObject goods, double total, JsonObject warehouse) {
-        JsonObject type = byId(t("goodsTypes"), num(goods, "goodsType"));
+        JsonObject type = byId(table("goodsTypes"), num(goods, "goodsType"));
         JsonObject row = obj("goodsID", num(goods, "databaseID"), "goodsName", str(goods, "goodsName"),
                 "goodsCode", str(goods, "goodsCode"), "goodsSpec", str(goods, "goodsSpec"),
                 "goodsTypeName", type == null ? "" : str(type, "goodsTypeName"), "goodsUnit", str(goods, "goodsUnit"),
@@ -531,7 +531,7 @@ public final class Store {
 
     List<JsonObject> inventoryGoods(Map<String, String> p) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject g : where(t("goods"), goodsFilter(p))) {
+        for (JsonObject g : where(table("goods"), goodsFilter(p))) {
             rows.add(inventoryRow(g, stockOf(num(g, "databaseID"), 0), null));
         }
         return page(rows, p);
@@ -539,11 +539,11 @@ public final class Store {
 
     List<JsonObject> warehouseGoods(Map<String, String> p) {
         int goodsID = toInt(p.get("goodsID"));
-        JsonObject goods = byId(t("goods"), goodsID);
+        JsonObject goods = byId(table("goods"), goodsID);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : t("stock")) {
+        for (JsonObject s : table("stock")) {
             if (num(s, "goodsID") == goodsID) {
-                rows.add(obj("warehouseID", num(s, "warehouseID"), "warehouseName", str(byId(t("warehouses"), num(s, "warehouseID")), "warehouseName"),
+                rows.add(obj("warehouseID", num(s, "warehouseID"), "warehouseName", str(byId(table("warehouses"), num(s, "warehouseID")), "warehouseName"),
                         "goodsTotalNum", dbl(s, "num"), "goodsUnit", goods == null ? "" : str(goods, "goodsUnit")));
             }
         }
@@ -563,7 +563,7 @@ public final class Store {
         final int outIn = toInt(p.get("outIntype"));
         final String start = blank(p.get("startDate")) ? null : day(p.get("startDate"));
         final String end = blank(p.get("endDate")) ? null : day(p.get("endDate"));
-        List<JsonObject> found = where(t("stockChanges"), c -> (type <= 0 || num(c, "goodsType") == type)
+        List<JsonObject> found = where(table("stockChanges"), c -> (type <= 0 || num(c, "goodsType") == type)
                 && (outIn <= 0 || num(c, "outInType") == outIn)
                 && (billType <= 0 || num(c, "billType") == billType) && (warehouse <= 0 || num(c, "warehouseID") == warehouse)
                 && contains(c, "goodsName", p.get("goodsName"))
@@ -578,7 +578,7 @@ public final class Store {
 
     List<JsonObject> changedGoods(Map<String, String> p) {
         Map<Integer, JsonObject> rows = new LinkedHashMap<>();
-        for (JsonObject c : t("stockChanges")) {
+        for (JsonObject c : table("stockChanges")) {
             rows.putIfAbsent(num(c, "goodsID"), obj("goodsID", num(c, "goodsID"), "goodsName", str(c, "goodsName"),
                     "goodsCode", str(c, "goodsCode"), "goodsSpec", str(c, "goodsSpec"), "goodsUnit", str(c, "goodsUnit")));
         }
@@ -589,7 +589,7 @@ public final class Store {
         final int goodsID = toInt(p.get("goodsID"));
         final int outIn = toInt(p.get("ouyIntype"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : page(where(t("stockChanges"), c -> num(c, "goodsID") == goodsID && (outIn <= 0 || num(c, "outInType") == outIn)), p)) {
+        for (JsonObject c : page(where(table("stockChanges"), c -> num(c, "goodsID") == goodsID && (outIn <= 0 || num(c, "outInType") == outIn)), p)) {
             out.add(changeOut(c));
         }
         return out;
@@ -600,14 +600,14 @@ public final class Store {
         final int warningType = toInt(p.get("warningType"));
         Predicate<JsonObject> goodsOk = goodsFilter(p);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : t("stock")) {
-            JsonObject goods = byId(t("goods"), num(s, "goodsID"));
+        for (JsonObject s : table("stock")) {
+            JsonObject goods = byId(table("goods"), num(s, "goodsID"));
             if (goods == null || !goodsOk.test(goods) || (warehouse > 0 && num(s, "warehouseID") != warehouse)) {
                 continue;
             }
             int state = warningState(goods, dbl(s, "num"));
             if (state != 0 && (warningType <= 0 || warningType == state)) {
-                rows.add(inventoryRow(goods, dbl(s, "num"), byId(t("warehouses"), num(s, "warehouseID"))));
+                rows.add(inventoryRow(goods, dbl(s, "num"), byId(table("warehouses"), num(s, "warehouseID"))));
             }
         }
         return page(rows, p);
@@ -627,8 +627,8 @@ public final class Store {
     JsonObject warningCount() {
         int lack = 0;
         int excess = 0;
-        for (JsonObject s : t("stock")) {
-            JsonObject goods = byId(t("goods"), num(s, "goodsID"));
+        for (JsonObject s : table("stock")) {
+            JsonObject goods = byId(table("goods"), num(s, "goodsID"));
             int state = goods == null ? 0 : warningState(goods, dbl(s, "num"));
             lack += state == 1 ? 1 : 0;
             excess += state == 2 ? 1 : 0;
@@ -645,9 +645,9 @@ public final class Store {
         final int warehouse = toInt(p.get("warehoseIDStr"));
         boolean amount = toInt(p.get("type")) != 2;
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject c : where(t("stockChanges"), c -> str(c, "billDate").startsWith(month)
+        for (JsonObject c : where(table("stockChanges"), c -> str(c, "billDate").startsWith(month)
                 && (outIn <= 0 || num(c, "outInType") == outIn) && (warehouse <= 0 || num(c, "warehouseID") == warehouse))) {
-            JsonObject goods = byId(t("goods"), num(c, "goodsID"));
+            JsonObject goods = byId(table("goods"), num(c, "goodsID"));
             double value = dbl(c, "changeNum") * (amount ? (goods == null ? 0 : dbl(goods, "goodsPurchaseCost")) : 1);
             String group = key.equals("goods") ? "g" + num(c, "goodsID") : key.equals("goodsType") ? str(c, "goodsTypeName") : str(c, "billTypeName");
             JsonObject row = groups.get(group);
@@ -673,6 +673,6 @@ public final class Store {
 
     List<JsonObject> messagesAfter(Map<String, String> p) {
         final int id = toInt(p.get("id"));
-        return where(t("messages"), m -> num(m, "databaseID") > id);
+        return where(table("messages"), m -> num(m, "databaseID") > id);
     }
 }

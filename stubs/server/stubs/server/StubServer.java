@@ -94,18 +94,18 @@ public class StubServer {
             case "/zbwms/APP/Basics/findBasics2": out = ok(store.findBasics2(p)); break;
             case "/zbwms/APP/Bill/findBillCode": out = ok(obj("billCode", store.nextBillCode(Json.toInt(p.get("categoriesID"))))); break;
             case "/zbwms/APP/Basics/findAllWarehouse":
-                out = list(Store.where(store.t("warehouses"), w -> Store.contains(w, "warehouseName", p.get("search")))); break;
+                out = list(Store.where(store.table("warehouses"), w -> Store.contains(w, "warehouseName", p.get("search")))); break;
             case "/zbwms/APP/Basics/findAllBillType": out = list(store.billTypes(Json.toInt(p.get("categoriesID")), p.get("search"))); break;
             case "/zbwms/APP/Basics/findAllBillGroup":
-                out = ok(obj("billGroupList", Store.where(store.t("billGroups"), g -> Store.contains(g, "groupName", p.get("search"))))); break;
+                out = ok(obj("billGroupList", Store.where(store.table("billGroups"), g -> Store.contains(g, "groupName", p.get("search"))))); break;
             case "/zbwms/APP/Basics/findAllGoodType":
-                out = list(Store.where(store.t("goodsTypes"), g -> Store.contains(g, "goodsTypeName", p.get("search")))); break;
-            case "/zbwms/APP/Basics/findAllUnit": out = list(store.t("units")); break;
+                out = list(Store.where(store.table("goodsTypes"), g -> Store.contains(g, "goodsTypeName", p.get("search")))); break;
+            case "/zbwms/APP/Basics/findAllUnit": out = list(store.table("units")); break;
             case "/zbwms/APP/Basics/addGood": out = store.addGood(p); break;
             case "/zbwms/APP/Basics/findAllGoodsByGoodType": out = list(store.findGoods(p)); break;
             case "/zbwms/APP/Basics/findAllGoodsByGoodBarcode": out = store.findGoodsByBarcode(p); break;
             case "/zbwms/APP/Basics/findAllLocation": out = list(store.findLocations(p)); break;
-            case "/zbwms/APP/Basics/findAllWarehouseByUserID": out = ok(obj("warehouseList", store.t("warehouses"))); break;
+            case "/zbwms/APP/Basics/findAllWarehouseByUserID": out = ok(obj("warehouseList", store.table("warehouses"))); break;
             case "/zbwms/APP/Bill/saveBill": out = store.saveBill(p); break;
             case "/zbwms/APP/Bill/findAllBill": out = list(store.findBills(p)); break;
             case "/zbwms/APP/Bill/findAllBillDetailByBillID": out = ok(store.billDetails(p)); break;
@@ -123,7 +123,7 @@ public class StubServer {
             case "/zbwms/APP/Statistics/totalBillTypeNumByMonth": out = list(store.monthly(p, "billType")); break;
             case "/zbwmsEntry/register": out = store.register(p); break;
             case "/zbwmsEntry/APP/FeedBack/saveOpinon":
-                store.t("feedback").add(obj("uid", p.get("uid"), "groupCode", p.get("groupCode"), "feedback", p.get("feedback"),
+                store.table("feedback").add(obj("uid", p.get("uid"), "groupCode", p.get("groupCode"), "feedback", p.get("feedback"),
                         "contactMode", p.get("contactMode")));
                 out = obj("result", true, "message", "提交成功"); break;
             case "/zbwmsManage/App/findNewAppVesion": out = store.newerVersion(p); break;

@@ -167,7 +167,7 @@ public class AccountTest extends ServerTest {
         assertTrue(shadowOf(reply).getMessage().toString().startsWith("注册成功"));
         reply.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(next() instanceof LoginView);
-        assertEquals(2, server.store.t("organisations").size());
+        assertEquals(2, server.store.table("organisations").size());
 
         click(register, R.id.bt_submit);
         AppHarness.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != reply);

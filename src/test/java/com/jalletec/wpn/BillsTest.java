@@ -39,13 +39,13 @@ import java.util.List;
 public class BillsTest extends ServerTest {
 
     private JsonObject onlyBill() {
-        List<JsonObject> bills = server.store.t("bills");
+        List<JsonObject> bills = server.store.table("bills");
         assertEquals(1, bills.size());
         return bills.get(0);
     }
 
     private List<JsonObject> details(int billID) {
-        return stubs.server.Store.where(server.store.t("billDetails"), d -> d.get("billID").getAsInt() == billID);
+        return stubs.server.Store.where(server.store.table("billDetails"), d -> d.get("billID").getAsInt() == billID);
     }
 
     private AddBillNewVersion newBill(String tile) {
@@ -104,7 +104,7 @@ public class BillsTest extends ServerTest {
         assertEquals(2, details(saved.get("databaseID").getAsInt()).size());
         assertEquals(28.0, server.store.stockOf(3, 2), 0.001);
         assertEquals(4.0, server.store.stockOf(1, 2), 0.001);
-        assertEquals(2, server.store.t("stockChanges").size());
+        assertEquals(2, server.store.table("stockChanges").size());
 
         click(done, R.id.btn_toAdd);
         assertTrue(next() instanceof AddBillNewVersion);
@@ -116,7 +116,7 @@ public class BillsTest extends ServerTest {
 
     @Test
     public void aBillWithoutGoodsOrTradingUnitIsNotSentAndBackClosesIt() {
-        server.store.t("billGroups").clear();
+        server.store.table("billGroups").clear();
         AddBillNewVersion bill = newBill("出库作业");
         click(bill, R.id.btn_add_roll);
         assertEquals("请选择物料！", AppHarness.toast());
@@ -127,7 +127,7 @@ public class BillsTest extends ServerTest {
         click(bill, R.id.btn_add_roll);
         assertEquals("请选择往来单位！", AppHarness.toast());
         AppHarness.settle(bill, 300);
-        assertTrue(server.store.t("bills").isEmpty());
+        assertTrue(server.store.table("bills").isEmpty());
         bill.onBackPressed();
         assertTrue(bill.isFinishing());
     }
@@ -135,10 +135,10 @@ public class BillsTest extends ServerTest {
     /** The goods picker of a new in-bill, with copies of the first goods added to the server's, once its first page of 10 has come. */
     private ShowGoodsListNewVersion pickerWithMoreGoods(int copies) {
         for (int i = 0; i < copies; i++) {
-            JsonObject extra = server.store.t("goods").get(0).deepCopy();
+            JsonObject extra = server.store.table("goods").get(0).deepCopy();
             extra.addProperty("databaseID", 10 + i);
             extra.addProperty("goodsCode", "GJ-1" + i);
-            server.store.t("goods").add(extra);
+            server.store.table("goods").add(extra);
         }
         click(newBill("入库作业"), R.id.layout_selectProduct);
         ShowGoodsListNewVersion picker = (ShowGoodsListNewVersion) next();
@@ -211,7 +211,7 @@ public class BillsTest extends ServerTest {
             return names.contains("卷尺") && names.size() == goods.getAdapter().getCount();
         });
         assertEquals(6, goods.getAdapter().getCount());
-        JsonObject added = server.store.t("goods").get(5);
+        JsonObject added = server.store.table("goods").get(5);
         assertEquals("米", added.get("goodsUnit").getAsString());
     }
 
@@ -253,8 +253,8 @@ public class BillsTest extends ServerTest {
         click(bill, R.id.btn_add_roll);
         next();
         String upload = server.store.uploads.keySet().iterator().next();
-        assertEquals("upload/" + upload, server.store.t("billFiles").get(0).get("filePath").getAsString());
-        assertEquals(onlyBill().get("databaseID"), server.store.t("billFiles").get(0).get("billID"));
+        assertEquals("upload/" + upload, server.store.table("billFiles").get(0).get("filePath").getAsString());
+        assertEquals(onlyBill().get("databaseID"), server.store.table("billFiles").get(0).get("billID"));
     }
 
     /** A row view that showed a stock badge, reused for goods within their bounds, shows none. */
@@ -336,6 +336,6 @@ public class BillsTest extends ServerTest {
         assertEquals("A-02", line.get("locationCode").getAsString());
         assertEquals(6.0, line.get("goodsNum").getAsDouble(), 0.001);
         assertEquals(34.0, server.store.stockOf(1, 1), 0.001);
-        assertEquals(1, server.store.t("billFiles").size());
+        assertEquals(1, server.store.table("billFiles").size());
     }
 }

@@ -179,8 +179,8 @@ public class DevicesTest extends ServerTest {
         waitUntil("the uploads to finish", () -> text(feedback, R.id.tv_upLoadTips).equals("上传完成！"));
         assertEquals(2, feedback.getUpLoadAllFileName().size());
         click(feedback, R.id.btn_add_roll);
-        waitUntil("the feedback", () -> server.store.t("feedback").size() == 1);
-        assertEquals("扫码速度很快", server.store.t("feedback").get(0).get("feedback").getAsString());
+        waitUntil("the feedback", () -> server.store.table("feedback").size() == 1);
+        assertEquals("扫码速度很快", server.store.table("feedback").get(0).get("feedback").getAsString());
         waitUntil("the thanks", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("提交成功！", shadowOf((AlertDialog) dialog()).getMessage().toString());
     }

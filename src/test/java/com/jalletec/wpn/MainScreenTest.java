@@ -63,8 +63,8 @@ public class MainScreenTest extends ServerTest {
 
     @Test
     public void withoutTheHomeRightOrWarehousesTheMessagesOpenAndStatisticsStayEmpty() {
-        server.store.t("roleOperateItems").removeIf(item -> item.get("appMenuID").getAsInt() == 1);    // 首页 (MainView)
-        server.store.t("warehouses").clear();
+        server.store.table("roleOperateItems").removeIf(item -> item.get("appMenuID").getAsInt() == 1);    // 首页 (MainView)
+        server.store.table("warehouses").clear();
         MainView main = AppHarness.loggedIn();
         assertEquals("消息", ((TextView) view(main, R.id.tv_title)).getText().toString());
         click(main, R.id.txt_statistics);
@@ -99,7 +99,7 @@ public class MainScreenTest extends ServerTest {
         type(reset, R.id.txtPwdconfig, "abc123");
         click(reset, R.id.butSet);
         AppHarness.waitUntil("the change", reset::isFinishing);
-        assertEquals("abc123", server.store.t("users").get(0).get("password").getAsString());
+        assertEquals("abc123", server.store.table("users").get(0).get("password").getAsString());
 
         click(main, R.id.layout_setPassword);
         ResetPassView again = (ResetPassView) next();

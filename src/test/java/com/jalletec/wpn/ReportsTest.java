@@ -166,7 +166,7 @@ public class ReportsTest extends ServerTest {
         AlertDialog question = (AlertDialog) dialog();
         ((EditText) shadowOf(question).getView()).setText("同意");
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        JsonObject newest = server.store.t("bills").get(1);
+        JsonObject newest = server.store.table("bills").get(1);
         waitUntil("the audit", () -> newest.get("auditStatus").getAsInt() == 3);
         assertEquals("同意", newest.get("auditOpinion").getAsString());
         waitUntil("the row", () -> text(row(lv, 0), R.id.tv_auditStatus).equals("审核通过"));
@@ -176,7 +176,7 @@ public class ReportsTest extends ServerTest {
         waitUntil("the reset", () -> newest.get("auditStatus").getAsInt() == 1);
         waitUntil("the row", () -> text(row(lv, 0), R.id.tv_auditStatus).equals("未审核"));
 
-        server.store.t("bills").get(0).addProperty("auditStatus", 3);
+        server.store.table("bills").get(0).addProperty("auditStatus", 3);
         row(lv, 1).findViewById(R.id.tv_doAudit).performClick();
         AlertDialog second = (AlertDialog) dialog();
         second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -208,7 +208,7 @@ public class ReportsTest extends ServerTest {
         waitUntil("the reload", () -> lv.getAdapter().getCount() > lv.getFooterViewsCount()
                 && text(row(lv, 0), R.id.tv_billType).startsWith("入库单据-"));
         loaded(audit, R.id.lv, 10);
-        assertEquals(3, server.store.t("bills").get(11).get("auditStatus").getAsInt());
+        assertEquals(3, server.store.table("bills").get(11).get("auditStatus").getAsInt());
         row(lv, 0).performClick();
         assertTrue(next() instanceof BillReportDetail);
         server.stop();
@@ -221,7 +221,7 @@ public class ReportsTest extends ServerTest {
     public void theDetailScreensNothingStartsShowTheBillsLines() {
         int billID = saveBill(1, 1, 1, 4, 6, 1).get("billID").getAsInt();
         AppHarness.loggedIn();
-        BillBean bill = new Gson().fromJson(server.store.billOut(stubs.server.Store.byId(server.store.t("bills"), billID)), BillBean.class);
+        BillBean bill = new Gson().fromJson(server.store.billOut(stubs.server.Store.byId(server.store.table("bills"), billID)), BillBean.class);
         Activity audit = AppHarness.launch(AuditBillDetail.class, new Intent(AppHarness.app(), AuditBillDetail.class).putExtra("billBean", bill));
         ListView lines = loaded(audit, R.id.report_detail_list, 1);
         assertEquals("胶带", text(row(lines, 0), R.id.tv_goodsName));
@@ -284,11 +284,11 @@ public class ReportsTest extends ServerTest {
     @Test
     public void inventoryWarningsCountAndListTheGoodsOutOfBoundsOnceEach() throws Exception {
         for (int i = 0; i < 12; i++) {
-            JsonObject extra = server.store.t("goods").get(1).deepCopy();
+            JsonObject extra = server.store.table("goods").get(1).deepCopy();
             extra.addProperty("databaseID", 10 + i);
             extra.addProperty("goodsName", "螺丝刀" + i);
-            server.store.t("goods").add(extra);
-            server.store.t("stock").add(new Gson().fromJson("{goodsID:" + (10 + i) + ",warehouseID:1,num:1}", JsonObject.class));
+            server.store.table("goods").add(extra);
+            server.store.table("stock").add(new Gson().fromJson("{goodsID:" + (10 + i) + ",warehouseID:1,num:1}", JsonObject.class));
         }
         Activity warning = AppHarness.tile(AppHarness.loggedIn(), "库存预警");
         waitUntil("the counts", () -> text(warning, R.id.tv_total_num).equals("总数:14"));

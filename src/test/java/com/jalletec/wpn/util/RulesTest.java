@@ -24,7 +24,7 @@ public class RulesTest {
     public void datesAreFormattedAsTheServerAndTheFiltersExpect() {
         assertEquals("", DateTool.Data2Str(null));
         assertEquals(LocalDate.now().minusMonths(1).toString(), DateTool.getLastMonth());
-        assertEquals(LocalDate.now().toString().substring(0, 7), DateTool.getNowMouth());
+        assertEquals(LocalDate.now().toString().substring(0, 7), DateTool.getNowMonth());
     }
 
     @Test
