@@ -17,7 +17,7 @@ import com.example.appprinterdemo.R;
  * 标签模板参数设置界面dialog
  * PrinterSetDialog(Context context,PrinterTool printerTool)
  * showDialog() 显示
- * colseDialog() 关闭
+ * closeDialog() 关闭
  * setViewValue() 设置界面配置的value值
  */
 
@@ -133,7 +133,7 @@ public class PrinterSetDialog {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                colseDialog();
+                closeDialog();
             }
         });
         tv_ok = (TextView) view.findViewById(R.id.tv_ok);
@@ -143,7 +143,7 @@ public class PrinterSetDialog {
                 // Saves before closing, so printerTool already holds the new sizes when the dialog
                 // goes away.
                 doSaveData();
-                colseDialog();
+                closeDialog();
             }
         });
     }
@@ -220,7 +220,7 @@ public class PrinterSetDialog {
     /**
      * 关闭
      */
-    public void colseDialog(){
+    public void closeDialog(){
         // hide() keeps the dialog and its views; showDialog shows this same instance again.
         mDialog.hide();
     }

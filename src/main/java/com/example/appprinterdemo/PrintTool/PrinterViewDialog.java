@@ -22,7 +22,7 @@ import com.example.appprinterdemo.R;
  * 这是一个Dialog
  * static PrinterViewDialog getPrinterViewDialog(Activity activity,Context context)//创建起始方法
  * showDialog()  //显示
- * colseDialog() //关闭
+ * closeDialog() //关闭
  * setImage(Bitmap bitmap) //设置二维码图片
  * setData(String goodsName,String goodsBarcode,String goodsSpec) //设置商品信息数据
  */
@@ -206,7 +206,7 @@ public class PrinterViewDialog implements PrinterTool.OnCheckConnState{
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                colseDialog();
+                closeDialog();
             }
         });
     }
@@ -294,7 +294,7 @@ public class PrinterViewDialog implements PrinterTool.OnCheckConnState{
     /**
      * 关闭
      */
-    public void colseDialog(){
+    public void closeDialog(){
         // hide() keeps the instance and its views, so a later showDialog reuses them.
         mDialog.hide();
     }

@@ -77,17 +77,14 @@ public class AnalyzeDataFactory {
 	 * @param value
 	 * @return
 	 */
-	public static <T> T showObject2(T t, String value){
+	public static <T> T showPlainObject(T t, String value){
 		// Parses value as a bare object, with no result/data envelope around it.
-		T objectType=null;
-		String obj=value;
-		objectType=(T) gson.fromJson(obj, t.getClass());
-		return objectType;
+		return (T) gson.fromJson(value, t.getClass());
 	}
 	
 	public static void main(String[] args) {
 		//Object测试
-		WarningCountBean warningBean=AnalyzeDataFactory.showObject2(new WarningCountBean(),
+		WarningCountBean warningBean=AnalyzeDataFactory.showPlainObject(new WarningCountBean(),
 				"{\"excessNum\":59,\"lackNum\":1649}");
 		System.out.println(warningBean.getExcessNum());
 		System.out.println(warningBean.getLackNum());

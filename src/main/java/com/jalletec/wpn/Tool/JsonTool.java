@@ -185,7 +185,7 @@ public class JsonTool{
         }
         return resultMap;
     }
-    public synchronized static Map<String,Object> getResponse2(String json, Map<String,TypeToken> name){
+    public synchronized static Map<String,Object> getFlatResponse(String json, Map<String,TypeToken> name){
         // Flat form: the listed keys are read from the top level of the reply, with no
         // result/message/data envelope.
         if (json == null) return null;

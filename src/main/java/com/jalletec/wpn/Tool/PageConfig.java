@@ -25,42 +25,42 @@ import com.jalletec.wpn.customView.MyListView;
 public class PageConfig {
     //设置背景颜色
     public static View setBackGroundColor(View view,String colorStr){
-        GradientDrawable gradientDrawable3=new GradientDrawable();
-        gradientDrawable3.setColor(Color.parseColor(colorStr));
-        view.setBackground(gradientDrawable3);
+        GradientDrawable gradientDrawable=new GradientDrawable();
+        gradientDrawable.setColor(Color.parseColor(colorStr));
+        view.setBackground(gradientDrawable);
         return view;
     }
     //设置背景改变，参数依次是view，颜色，角度
-    public static View setBackGroundColorAndRadius(View view, String colorStr, Integer raduis){
-        return setBackGroundColorAndRadius(view,colorStr,raduis,0,0);
+    public static View setBackGroundColorAndRadius(View view, String colorStr, Integer radius){
+        return setBackGroundColorAndRadius(view,colorStr,radius,0,0);
     }
-    //设置背景改变，参数依次是view，颜色，角度,w
-    public static View setBackGroundColorAndRadius(View view, String colorStr, Integer raduis, Integer w,int color){
-        GradientDrawable gradientDrawable3=new GradientDrawable();
-        if(raduis!=null)
-        gradientDrawable3.setCornerRadius(raduis);
-        gradientDrawable3.setColor(Color.parseColor(colorStr));
-        if(w==null){
-            w=0;
+    //设置背景改变，参数依次是view，颜色，角度,边框宽度,边框颜色
+    public static View setBackGroundColorAndRadius(View view, String colorStr, Integer radius, Integer strokeWidth,int color){
+        GradientDrawable gradientDrawable=new GradientDrawable();
+        if(radius!=null)
+        gradientDrawable.setCornerRadius(radius);
+        gradientDrawable.setColor(Color.parseColor(colorStr));
+        if(strokeWidth==null){
+            strokeWidth=0;
         }
         if(color==0){    //未指定边框颜色
             color=Color.GRAY;
         }
-        gradientDrawable3.setStroke(w, color);
-        view.setBackground(gradientDrawable3);
+        gradientDrawable.setStroke(strokeWidth, color);
+        view.setBackground(gradientDrawable);
         return view;
     }
 
     public static View setBackGroundByIndex(View view,int index){
-        GradientDrawable gradientDrawable4=new GradientDrawable();
-        gradientDrawable4.setCornerRadius(20);
+        GradientDrawable gradientDrawable=new GradientDrawable();
+        gradientDrawable.setCornerRadius(20);
         if(index%2==0){
-            gradientDrawable4.setColor(Color.parseColor("#fcfcfc"));
+            gradientDrawable.setColor(Color.parseColor("#fcfcfc"));
 
         }else{
-            gradientDrawable4.setColor(Color.parseColor("#CFCFCF"));
+            gradientDrawable.setColor(Color.parseColor("#CFCFCF"));
         }
-        view.setBackground(gradientDrawable4);
+        view.setBackground(gradientDrawable);
         return view;
     }
 

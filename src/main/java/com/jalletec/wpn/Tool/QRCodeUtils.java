@@ -20,7 +20,7 @@ import java.util.Map;
 public class QRCodeUtils {
 
     //生成二维码
-    public static Bitmap createRQCode(String deliveryId, int weith, int height){
+    public static Bitmap createQRCode(String deliveryId, int width, int height){
         Bitmap bitmap = null;
         // 判断字符串是否为空
         if (TextUtils.isEmpty(deliveryId)) {
@@ -31,20 +31,20 @@ public class QRCodeUtils {
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.MARGIN, "0");
         try {
-            BitMatrix bitMatrix = writer.encode(deliveryId, BarcodeFormat.QR_CODE, weith, height,
+            BitMatrix bitMatrix = writer.encode(deliveryId, BarcodeFormat.QR_CODE, width, height,
                     hints);
-            int[] pixels = new int[weith * height];
+            int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
-                for (int j = 0; j < weith; j++) {
+                for (int j = 0; j < width; j++) {
                     if (bitMatrix.get(j, i)) {
-                        pixels[i * weith + j] = 0x00000000;
+                        pixels[i * width + j] = 0x00000000;
                     } else {
-                        pixels[i * weith + j] = 0xffffffff;
+                        pixels[i * width + j] = 0xffffffff;
                     }
                 }
             }
             bitmap = Bitmap
-                    .createBitmap(pixels, 0, weith, weith, height, Bitmap.Config.RGB_565);
+                    .createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
 
         } catch (WriterException e) {
             e.printStackTrace();

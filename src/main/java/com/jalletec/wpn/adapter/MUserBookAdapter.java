@@ -48,13 +48,13 @@ public class MUserBookAdapter extends ArrayListAdapter<MUser> {
 				.getName());
 		// The previous letter defaults to a single space, so row 0 gets a header unless
 		// getFirstLetter returns a space.
-		String zhongwen_pinyin1 = " ";
+		String previous_pinyin = " ";
 		if ((position - 1) >= 0) {
-			zhongwen_pinyin1 = cte
+			previous_pinyin = cte
 					.getFirstLetter(mList.get(
 							position - 1).getName());
 		}
-		if (!zhongwen_pinyin1.equals(zhongwen_pinyin)) {
+		if (!previous_pinyin.equals(zhongwen_pinyin)) {
 			viewHolder.tv_alpha.setVisibility(View.VISIBLE);
 			viewHolder.tv_alpha.setText(zhongwen_pinyin);
 		} else {

@@ -82,9 +82,9 @@ public class SingleChoiceDialog<T> {
         for (int i = 0; i < objectList.size(); i++) {
             // Reads the named field from each object. When that field's value is null, the slot in
             // displayItems stays null.
-            Object showAttributionVaule = CommonUtil.getFieldVlaueByFieldName(objectList.get(i), showAttributionName);
-            if (showAttributionVaule != null) {
-                displayItems[i] = showAttributionVaule.toString();
+            Object showAttributionValue = CommonUtil.getFieldValueByFieldName(objectList.get(i), showAttributionName);
+            if (showAttributionValue != null) {
+                displayItems[i] = showAttributionValue.toString();
             }
         }
 

@@ -494,7 +494,7 @@ public class CommonUtil {
      * @param obj       对象
      * @param fieldName 字段名
      */
-    public static Object getFieldVlaueByFieldName(Object obj, String fieldName) {
+    public static Object getFieldValueByFieldName(Object obj, String fieldName) {
         Class<?> cla = obj.getClass();
         // Only fields declared on the runtime class are searched, not inherited ones. A null or
         // unmatched fieldName returns null.

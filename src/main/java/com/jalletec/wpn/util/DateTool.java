@@ -28,18 +28,18 @@ public class DateTool {
     }
 
     /** 月份选择器的年月 yyyy-MM */
-    public static String getStringFromDate2(Date date) {
+    public static String getMonthStringFromDate(Date date) {
         return format("yyyy-MM", date);
     }
 
     /** 日期和时间 yyyy-MM-dd HH:mm */
-    public static String getStringFromDate4(Date date) {
+    public static String getDateTimeStringFromDate(Date date) {
         return format("yyyy-MM-dd HH:mm", date);
     }
 
     /** 本月 yyyy-MM */
-    public static String getNowMouth() {
-        return getStringFromDate2(new Date());
+    public static String getNowMonth() {
+        return getMonthStringFromDate(new Date());
     }
 
     /** 一个月前的今天 yyyy-MM-dd（月末按上月最后一天） */

@@ -68,7 +68,7 @@ public class MyTimePicker {
 
             @Override
             public void onTimeSelect(Date date, View view) {
-                String dateString = DateTool.getStringFromDate2(date);//将时间对象转换为字符串
+                String dateString = DateTool.getMonthStringFromDate(date);//将时间对象转换为字符串
                 tv_timer.setText(dateString);
             }
         }).setType(com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH)//设置年月

@@ -327,7 +327,7 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
                 4,this,this);
     }
     public void responsetGetTotalWarningNum(Object object){
-        WarningCountBean item = AnalyzeDataFactory.showObject2(new WarningCountBean(),object.toString());
+        WarningCountBean item = AnalyzeDataFactory.showPlainObject(new WarningCountBean(),object.toString());
         // The total is only written when the low count is present, e.g. 3 high + 4 low shows 总数:7.
         if(item.getLackNum()!=null)
         tv_total_num.setText("总数:"+(item.getExcessNum().add(item.getLackNum())));

@@ -76,7 +76,7 @@ public class StorageBillReportDetail extends BarcodeActivity implements View.OnC
         tv_starTime = (TextView) findViewById(R.id.tv_starTime);
         // Without a bill date the start time field stays at its layout default.
         if (billBean.getBillDate() != null) {
-            tv_starTime.setText(DateTool.getStringFromDate4(billBean.getBillDate()));
+            tv_starTime.setText(DateTool.getDateTimeStringFromDate(billBean.getBillDate()));
         }
 
         report_detail_list = (ListView) findViewById(R.id.report_detail_list);

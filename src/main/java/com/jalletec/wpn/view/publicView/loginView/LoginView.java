@@ -98,14 +98,14 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
             @Override
             public void onClick(View v) {
                 cb_isChecked.setChecked(false);
-                regisetLicenseDialog.colseDialog();
+                regisetLicenseDialog.closeDialog();
             }
         };
         agreeListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
                 cb_isChecked.setChecked(true);
-                regisetLicenseDialog.colseDialog();
+                regisetLicenseDialog.closeDialog();
             }
         };
         regisetLicenseDialog = new RegisetLicenseDialog(this, toolController, disagreeListener, agreeListener);

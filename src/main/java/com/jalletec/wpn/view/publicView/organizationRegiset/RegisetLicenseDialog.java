@@ -36,7 +36,7 @@ public class RegisetLicenseDialog {
         this.toolController = toolController;
         this.leftButtonListener = leftButtonListener;
         this.rightButtonListener = rightButtonListener;
-        // Built once here. showDialog and colseDialog reuse this dialog and its WebView, so the
+        // Built once here. showDialog and closeDialog reuse this dialog and its WebView, so the
         // page loads once per instance.
         createDialog();
     }
@@ -86,7 +86,7 @@ public class RegisetLicenseDialog {
     public void showDialog() {
         mDialog.show();
     }
-    public void colseDialog() {
+    public void closeDialog() {
         // hide() keeps the dialog, so a later showDialog can show it again.
         mDialog.hide();
     }

@@ -110,14 +110,14 @@ public class RegisetView extends BaseActivity implements View.OnClickListener, A
             @Override
             public void onClick(View v) {
                 cb_isChecked.setChecked(false);
-                regisetLicenseDialog.colseDialog();
+                regisetLicenseDialog.closeDialog();
             }
         };
         View.OnClickListener rightButtonListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cb_isChecked.setChecked(true);
-                regisetLicenseDialog.colseDialog();
+                regisetLicenseDialog.closeDialog();
             }
         };
         regisetLicenseDialog = new RegisetLicenseDialog(this, toolController, leftButtonListener, rightButtonListener );

@@ -194,7 +194,7 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
         layout_endTimer.setOnClickListener(this);
         PageConfig.setBackGroundColorAndRadius(layout_endTimer,"#00000000",30,1,0xff888888);
         tv_endTimer = view.findViewById(R.id.tv_endTimer);
-        nowDate = DateTool.getNowMouth();
+        nowDate = DateTool.getNowMonth();
         tv_endTimer.setText(nowDate);
         layout_warehouse = view.findViewById(R.id.layout_warehouse);
         layout_warehouse.setOnClickListener(this);
@@ -779,7 +779,7 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
         TimePickerView pvTime = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String newEndString = DateTool.getStringFromDate2(date);
+                String newEndString = DateTool.getMonthStringFromDate(date);
                 TextView textView = MainStatisticsFragment.this.tv_endTimer;
                 // Choosing the month already shown sends no request.
                 if (textView.getText().toString().trim().equals(newEndString)) {
