@@ -37,8 +37,8 @@ public class IntentController {
 		if (data == null) {
 			data = CreatBeanFactory.creatIntentData();
 		}
-		data.setShowDalog(true);
-		data.setDalogCode("002");
+		data.setShowDialog(true);
+		data.setDialogCode("002");
 		context.startActivity(setIntent(context, data, LoginView.class.getName()));
 	}
 

@@ -14,37 +14,37 @@ import java.util.Map;
  */
 public class IntentData implements Serializable{
 
-    private String dalogCode;
+    private String dialogCode;
 
-    public String getDalogCode() {
-        return dalogCode;
+    public String getDialogCode() {
+        return dialogCode;
     }
 
-    public void setDalogCode(String dalogCode) {
-        this.dalogCode = dalogCode;
+    public void setDialogCode(String dialogCode) {
+        this.dialogCode = dialogCode;
     }
 
-    private String showDalogTxt;
+    private String showDialogTxt;
 
-    public String getShowDalogTxt() {
-        return showDalogTxt;
+    public String getShowDialogTxt() {
+        return showDialogTxt;
     }
-    public void setShowDalogTxt(String showDalogTxt) {
-        this.showDalogTxt = showDalogTxt;
+    public void setShowDialogTxt(String showDialogTxt) {
+        this.showDialogTxt = showDialogTxt;
     }
 
     /**
-     * Boxed Boolean that starts at false. setShowDalog(null) is accepted, and a later unboxing of
+     * Boxed Boolean that starts at false. setShowDialog(null) is accepted, and a later unboxing of
      * the getter's result would then throw NullPointerException.
      */
-    private Boolean isShowDalog=false;
+    private Boolean isShowDialog=false;
 
-    public Boolean getShowDalog() {
-        return isShowDalog;
+    public Boolean getShowDialog() {
+        return isShowDialog;
     }
 
-    public void setShowDalog(Boolean showDalog) {
-        isShowDalog = showDalog;
+    public void setShowDialog(Boolean showDialog) {
+        isShowDialog = showDialog;
     }
 
     private String groupCode;
@@ -200,7 +200,7 @@ public class IntentData implements Serializable{
     }
 
     /**
-     * Same rule as isShowDalog: false by default, and null only if set explicitly.
+     * Same rule as isShowDialog: false by default, and null only if set explicitly.
      */
     private Boolean isLoginInvalid=false;
 

@@ -71,7 +71,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
         setContentView(R.layout.login_view2);
         data = (IntentData) getIntent().getSerializableExtra("data");
         CheckPermission.checkPermission(this);
-        showDalog();
+        showDialog();
         initView();
         // 注册登录 协议
         initLicenseDialog();
@@ -83,7 +83,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
     /**
      * 当登录失效，跳转到登录页面弹出提示窗
      */
-    public void showDalog() {
+    public void showDialog() {
         if (data != null && data.getLoginInvalid()) {
             PageConfig.showDialog(this, "登录失效请重新登录!", null);
         }
