@@ -180,10 +180,10 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         Map itemHashMap = (Map) entry.getValue();
-                        Iterator iterator1 = itemHashMap.entrySet().iterator();
-                        while (iterator1.hasNext()) {
-                            Map.Entry entry1 = (Map.Entry) iterator1.next();
-                            StorageLocationBean item = (StorageLocationBean) entry1.getValue();
+                        Iterator locationIterator = itemHashMap.entrySet().iterator();
+                        while (locationIterator.hasNext()) {
+                            Map.Entry locationEntry = (Map.Entry) locationIterator.next();
+                            StorageLocationBean item = (StorageLocationBean) locationEntry.getValue();
                             BillDetailBean detailBean = new BillDetailBean();
                             detailBean.setGoodsID(item.getGoodsID());
                             detailBean.setGoodsNum(item.getGoodsNum());
@@ -444,20 +444,19 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
         JsonObject resultJson = (JsonObject) jsonParser.parse(responseData.toString());
         boolean resultID = resultJson.get("result").getAsBoolean();
         if (resultID) {
-            JsonParser jsonParser2 = new JsonParser();
-            JsonObject jsonObject2 = (JsonObject) jsonParser2.parse(resultJson.get("data").toString());
+            JsonObject dataObject = (JsonObject) jsonParser.parse(resultJson.get("data").toString());
             Gson gson = new Gson();
             // Each list is replaced only when its key is in the reply. A missing key keeps the
             // previous contents.
-            if (jsonObject2.get("billTypeList") != null) {
-                List<BillTypeBean> result = gson.fromJson(jsonObject2.get("billTypeList").toString(), new TypeToken<List<BillTypeBean>>() {
+            if (dataObject.get("billTypeList") != null) {
+                List<BillTypeBean> result = gson.fromJson(dataObject.get("billTypeList").toString(), new TypeToken<List<BillTypeBean>>() {
                 }.getType());
                 billTypeBeanList.clear();
                 billTypeBeanList.addAll(result);
                 billTypeAdapter.notifyDataSetInvalidated();
             }
-            if (jsonObject2.get("warehouseList") != null) {
-                List<Warehouse> result = gson.fromJson(jsonObject2.get("warehouseList").toString(), new TypeToken<List<Warehouse>>() {
+            if (dataObject.get("warehouseList") != null) {
+                List<Warehouse> result = gson.fromJson(dataObject.get("warehouseList").toString(), new TypeToken<List<Warehouse>>() {
                 }.getType());
                 selectWarehouseList.clear();
                 selectWarehouseList.addAll(result);
@@ -765,8 +764,8 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
                             case 1:
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                                Intent intent1 = new Intent(AddBill.this, ImageGridActivity.class);
-                                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                                Intent galleryIntent = new Intent(AddBill.this, ImageGridActivity.class);
+                                startActivityForResult(galleryIntent, REQUEST_CODE_SELECT);
                                 break;
                             default:
                                 break;

@@ -160,7 +160,7 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // pageType serves as the request code sent to the server call, the api
                         // code that parseNetData dispatches on, the result code and the
                         // selectedObject key. The values 55 to 58 must stay the same across all
@@ -179,11 +179,11 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
         lv_goodsInventory.setAdapter(baseAdapteraModel);
     }
     // 显示提示尾部
-    public void showTip2(List list) {
+    public void showTip(List list) {
         // The footer is created and added only once. Later calls only toggle its visibility.
         if (tip == null) {
             tip = new Button(this);
-            tip.setId(Integer.parseInt("100"));
+            tip.setId(100);
             tip.setWidth(SharedStatic.mScreenWidth);
             tip.setText("无更多记录！");
             lv_goodsInventory.addFooterView(tip);
@@ -210,7 +210,7 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
         if (pageType == 55) {
             requestFindAllWarehouse();
         } else if (pageType == 57) {
-            requestFindBillGorup();
+            requestFindBillGroup();
         } else if (pageType == 56) {
             requestFindBillType();
         } else if (pageType == 58) {
@@ -230,14 +230,14 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
         params.putAll(storageTool.getRequestParams());
         params.put("apiVersionCode", "1.0");
         params.put("search", search);
-        // The api argument 55 comes back in parseNetData and selects responsetFindAllWarehouse.
+        // The api argument 55 comes back in parseNetData and selects responseFindAllWarehouse.
         // The other request methods pass 56, 57 and 58 in the same way.
         ApacheHttpTool.getHttp(appConfig.getAdress() + "APP/Basics/findAllWarehouse", params, 55, AddBillBaseListView.this, AddBillBaseListView.this);
     }
     /**
      * 判定解析
      */
-    public void responsetFindAllWarehouse(Object resultObj) {
+    public void responseFindAllWarehouse(Object resultObj) {
         JsonObject result = (JsonObject) new JsonParser().parse(resultObj.toString());
         // When "result" is false, nothing is added and the list stays empty.
         boolean blo = result.get("result").getAsBoolean();
@@ -246,9 +246,9 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
             Gson gson = new Gson();
             // A missing "list" key also adds nothing.
             if (jsonObject.get("list") != null) {
-                List<Warehouse> list1 = gson.fromJson(jsonObject.get("list").toString(), new TypeToken<List<Warehouse>>() {
+                List<Warehouse> warehouses = gson.fromJson(jsonObject.get("list").toString(), new TypeToken<List<Warehouse>>() {
                 }.getType());
-                list.addAll(list1);
+                list.addAll(warehouses);
                 baseAdapteraModel.notifyDataSetChanged();
             }
         }
@@ -256,23 +256,23 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
     /**
      * 往来单位选择
      */
-    public void requestFindBillGorup() {
+    public void requestFindBillGroup() {
         initProgress("Loading");
         Map params = storageTool.getRequestParams();
         params.put("apiVersionCode", "1.0");
         params.put("search", search);
         ApacheHttpTool.getHttp(appConfig.getAdress() + "APP/Basics/findAllBillGroup", params, 57, AddBillBaseListView.this, this);
     }
-    public void responsetFindAllBillGorup(Object resultObj) {
+    public void responseFindAllBillGroup(Object resultObj) {
         JsonObject result = new JsonParser().parse(resultObj.toString()).getAsJsonObject();
         boolean b = result.get("result").getAsBoolean();
         if (b) {
             JsonObject billTypeObject = (JsonObject) new JsonParser().parse(result.get("data").toString());
             Gson gson = new Gson();
             if (billTypeObject.get("billGroupList") != null) {
-                List<BillGroupBean> list1 = gson.fromJson(billTypeObject.get("billGroupList").toString(), new TypeToken<List<BillGroupBean>>() {
+                List<BillGroupBean> billGroups = gson.fromJson(billTypeObject.get("billGroupList").toString(), new TypeToken<List<BillGroupBean>>() {
                 }.getType());
-                list.addAll(list1);
+                list.addAll(billGroups);
                 baseAdapteraModel.notifyDataSetChanged();
             }
         }
@@ -289,14 +289,14 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
         params.put("search", search);
         ApacheHttpTool.getHttp(appConfig.getAdress() + "APP/Basics/findAllGoodType", params, 58, AddBillBaseListView.this, this);
     }
-    public void responsetFindGoodsType(Object resultObj) {
+    public void responseFindGoodsType(Object resultObj) {
         JsonObject result = new JsonParser().parse(resultObj.toString()).getAsJsonObject();
         boolean b = result.get("result").getAsBoolean();
         if (b) {
             JsonObject billTypeObject = (JsonObject) new JsonParser().parse(result.get("data").toString());
             Gson gson = new Gson();
             if (billTypeObject.get("list") != null) {
-                List<GoodsTypeBean> list1 = gson.fromJson(billTypeObject.get("list").toString(), new TypeToken<List<GoodsTypeBean>>() {
+                List<GoodsTypeBean> goodsTypes = gson.fromJson(billTypeObject.get("list").toString(), new TypeToken<List<GoodsTypeBean>>() {
                 }.getType());
                 // A "全部" entry with database ID 0 is always put first, ahead of the server rows.
                 // This happens only when the "list" key is present.
@@ -304,7 +304,7 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
                 goodsTypeBean0.setDatabaseID(0);
                 goodsTypeBean0.setGoodsTypeName("全部");
                 list.add(goodsTypeBean0);
-                list.addAll(list1);
+                list.addAll(goodsTypes);
                 baseAdapteraModel.notifyDataSetChanged();
             }
         }
@@ -322,16 +322,16 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
         params.put("categoriesID", categoriesID + "");
         ApacheHttpTool.getHttp(appConfig.getAdress() + "APP/Basics/findAllBillType", params, 56, AddBillBaseListView.this, AddBillBaseListView.this);
     }
-    public void responsetFindAllBillType(Object resultObj) {
+    public void responseFindAllBillType(Object resultObj) {
         JsonObject result = new JsonParser().parse(resultObj.toString()).getAsJsonObject();
         boolean b = result.get("result").getAsBoolean();
         if (b) {
             JsonObject billTypeObject = (JsonObject) new JsonParser().parse(result.get("data").toString());
             Gson gson = new Gson();
             if (billTypeObject.get("list") != null) {
-                List<BillTypeBean> list1 = gson.fromJson(billTypeObject.get("list").toString(), new TypeToken<List<BillTypeBean>>() {
+                List<BillTypeBean> billTypes = gson.fromJson(billTypeObject.get("list").toString(), new TypeToken<List<BillTypeBean>>() {
                 }.getType());
-                list.addAll(list1);
+                list.addAll(billTypes);
                 baseAdapteraModel.notifyDataSetChanged();
             }
         }
@@ -374,13 +374,13 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
         // handles.
         hindProgress();
         if (api == 57) {
-            responsetFindAllBillGorup(resultObj);
+            responseFindAllBillGroup(resultObj);
         } else if (api == 55) {
-            responsetFindAllWarehouse(resultObj);
+            responseFindAllWarehouse(resultObj);
         } else if (api == 56) {
-            responsetFindAllBillType(resultObj);
+            responseFindAllBillType(resultObj);
         } else if (api == 58) {
-            responsetFindGoodsType(resultObj);
+            responseFindGoodsType(resultObj);
         }
     }
 

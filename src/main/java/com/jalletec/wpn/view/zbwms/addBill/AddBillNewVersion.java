@@ -655,10 +655,10 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
         JsonObject jsonObject = (JsonObject) new JsonParser().parse(result.toString());
         Boolean re = jsonObject.get("result").getAsBoolean();
         if (re == true) {
-            JsonObject jsonObject2 = (JsonObject) new JsonParser().parse(jsonObject.get("data").toString());
+            JsonObject dataObject = (JsonObject) new JsonParser().parse(jsonObject.get("data").toString());
 
             //就只一个参数
-            BillDetailBean bean = new Gson().fromJson(jsonObject2.get("object").toString(),
+            BillDetailBean bean = new Gson().fromJson(dataObject.get("object").toString(),
                     new TypeToken<BillDetailBean>() {
                     }.getType());
 

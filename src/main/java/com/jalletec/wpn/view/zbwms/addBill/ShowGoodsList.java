@@ -236,7 +236,7 @@ public class ShowGoodsList extends BarcodeActivity implements
                 convertView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         selectedGoodsBean = bean;
                         bottomDialogObject.refreshData(selectedGoodsBean);
                         bottomDialog.show();
@@ -313,7 +313,7 @@ public class ShowGoodsList extends BarcodeActivity implements
 
         bottomDialogObject.btn_submit.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Focus is moved onto the button before the location list is read, taking it off
                 // whichever field in the dialog held it.
                 bottomDialogObject.btn_submit.setFocusable(true);
@@ -385,7 +385,7 @@ public class ShowGoodsList extends BarcodeActivity implements
                 convertView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // Changing the type starts paging again from page 1 with an empty list.
                         selectIndex = position;
                         isMaxLength = false;

@@ -448,8 +448,7 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
         JsonObject obj = (JsonObject) parser.parse(response.toString());
         // If result is false, no type list is set and no goods are requested.
         if (obj.get("result").getAsBoolean()) {
-            JsonParser parser2 = new JsonParser();
-            JsonObject data = (JsonObject) parser2.parse(obj.get("data").toString());
+            JsonObject data = (JsonObject) parser.parse(obj.get("data").toString());
             List<GoodsTypeBean> list = new Gson().fromJson(data.get("list").toString(), new TypeToken<List<GoodsTypeBean>>() {}.getType());
             GoodsTypeBean bean = new GoodsTypeBean();
             // An extra "全部" entry with ID 0 is put first, so index 0 and the default filter mean
@@ -505,8 +504,7 @@ public class ShowGoodsListNewVersion extends BarcodeActivity implements View.OnC
         JsonParser parser = new JsonParser();
         JsonObject obj = (JsonObject) parser.parse(response.toString());
         if (obj.get("result").getAsBoolean()) {
-            JsonParser parser2 = new JsonParser();
-            JsonObject data = (JsonObject) parser2.parse(obj.get("data").toString());
+            JsonObject data = (JsonObject) parser.parse(obj.get("data").toString());
 
             List<BillDetailBean> list = new Gson().fromJson(data.get("list").toString(), new TypeToken<List<BillDetailBean>>() {}.getType());
 
