@@ -63,7 +63,7 @@ public class ListViewScrollListenerHelper {
         // The footer is created and added once; later calls only toggle its visibility.
         if(tip==null){
             tip = new Button(context);
-            tip.setId(Integer.parseInt("100"));
+            tip.setId(100);
             tip.setWidth(SharedStatic.mScreenWidth);
             tip.setText("无更多记录！");
             lv_goodsInventory.addFooterView(tip);
