@@ -88,7 +88,7 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
             // The adapter wraps listObject itself. responseCode must clear and refill that same
             // list rather than assign a new one, or the spinner will not see the data.
             billTypeAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, listObject);
-            initBillTypeSpring();
+            initBillTypeSpinner();
         }
         if (map.get("billCode") != null) {
             layout_billCode = (LinearLayout) partView.findViewById(R.id.layout_billCode);
@@ -107,7 +107,7 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
             layout_auditStatus.setVisibility(View.VISIBLE);
             sn_auditStatus = (Spinner) partView.findViewById(R.id.sn_auditStatus);
             auditStatusAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, billStatusList);
-            initAuditStatusSpring();
+            initAuditStatusSpinner();
         }
         if (map.get("receiverID") != null) {
             layout_user = (LinearLayout) partView.findViewById(R.id.layout_user);
@@ -186,11 +186,11 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
         tv_submit = (TextView) partView.findViewById(R.id.tv_submit);
     }
 
-    public void initBillTypeSpring() {
+    public void initBillTypeSpinner() {
         sn_billType.setAdapter(billTypeAdapter);
     }
 
-    public void initAuditStatusSpring() {
+    public void initAuditStatusSpinner() {
         sn_auditStatus.setAdapter(auditStatusAdapter);
         sn_auditStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -240,12 +240,12 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
         }
         if (object.get("result").getAsBoolean()) {
             data = object.get("data").toString();
-            JsonObject object1 = (JsonObject) new JsonParser().parse(data);
+            JsonObject dataObject = (JsonObject) parser.parse(data);
             Gson gson = new Gson();
             // Both checks are needed. The map key guarantees the adapter was created, and the data
             // key skips lists the server did not send.
-            if (map.get("billType") != null && object1.get("billTypeList") != null) {
-                List<BillTypeBean> list = gson.fromJson(object1.get("billTypeList").toString(), new TypeToken<List<BillTypeBean>>() {
+            if (map.get("billType") != null && dataObject.get("billTypeList") != null) {
+                List<BillTypeBean> list = gson.fromJson(dataObject.get("billTypeList").toString(), new TypeToken<List<BillTypeBean>>() {
                 }.getType());
                 //单据类型选择
                 billTypeBeanList.clear();
@@ -266,8 +266,8 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
                 billTypeAdapter.notifyDataSetChanged();
             }
             //选择经手人
-            if (map.get("receiverID") != null && object1.get("userList") != null) {
-                List<UserBean> list = gson.fromJson(object1.get("userList").toString(), new TypeToken<List<UserBean>>() {
+            if (map.get("receiverID") != null && dataObject.get("userList") != null) {
+                List<UserBean> list = gson.fromJson(dataObject.get("userList").toString(), new TypeToken<List<UserBean>>() {
                 }.getType());
                 userBeanList.clear();
                 userBeanStrList.clear();
@@ -281,8 +281,8 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
                 }
                 userBeanAdapter.notifyDataSetChanged();
             }
-            if (map.get("goodsType") != null && object1.get("goodsTypeList") != null) {
-                List<GoodsTypeBean> list = gson.fromJson(object1.get("goodsTypeList").toString(), new TypeToken<List<GoodsTypeBean>>() {
+            if (map.get("goodsType") != null && dataObject.get("goodsTypeList") != null) {
+                List<GoodsTypeBean> list = gson.fromJson(dataObject.get("goodsTypeList").toString(), new TypeToken<List<GoodsTypeBean>>() {
                 }.getType());
                 goodsTypeList.clear();
                 goodsTypeStrList.clear();
@@ -296,8 +296,8 @@ public class ShearchView implements ApacheHttpTool.HttpResultDao {
                 }
                 goodsTypeAdapter.notifyDataSetChanged();
             }
-            if (map.get("warehouseID") != null && object1.get("warehouseList") != null) {
-                List<Warehouse> list = gson.fromJson(object1.get("warehouseList").toString(), new TypeToken<List<Warehouse>>() {
+            if (map.get("warehouseID") != null && dataObject.get("warehouseList") != null) {
+                List<Warehouse> list = gson.fromJson(dataObject.get("warehouseList").toString(), new TypeToken<List<Warehouse>>() {
                 }.getType());
                 warehouseList.clear();
                 warehouseStrList.clear();

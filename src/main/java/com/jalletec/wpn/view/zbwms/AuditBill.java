@@ -240,7 +240,7 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
         if(tip == null) {
             tip = new Button(this);
             // Parses to the fixed view ID 100.
-            tip.setId(Integer.parseInt("100"));
+            tip.setId(100);
             tip.setWidth(SharedStatic.mScreenWidth);
             tip.setText("无更多记录！");
             lv.addFooterView(tip);

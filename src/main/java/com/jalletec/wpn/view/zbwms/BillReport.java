@@ -283,7 +283,7 @@ public class BillReport extends BarcodeActivity implements View.OnClickListener,
     public void showTip(List list) {
         if (tip == null) {
             tip = new Button(BillReport.this);
-            tip.setId(Integer.parseInt("100"));
+            tip.setId(100);
             tip.setWidth(SharedStatic.mScreenWidth);
             tip.setText("无更多记录！");
             lv.addFooterView(tip);

@@ -196,7 +196,7 @@ public class BillReportDetail extends BarcodeActivity implements View.OnClickLis
         // A null response leaves the list and images untouched.
         if (obj == null) return;
         JsonObject returnData = (JsonObject) new JsonParser().parse(obj.toString());
-        if (returnData.get("result").getAsBoolean() == true) {
+        if (returnData.get("result").getAsBoolean()) {
             JsonObject data = (JsonObject) new JsonParser().parse(returnData.get("data").toString());
             Gson gson = new Gson();
             // If the server omits billDetailList, the rows already shown are kept.

@@ -263,7 +263,7 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
         // hidden.
         if (tip == null) {
             tip = new Button(this);
-            tip.setId(Integer.parseInt("100"));
+            tip.setId(100);
             tip.setWidth(SharedStatic.mScreenWidth);
             tip.setText("无更多记录！");
             lv.addFooterView(tip);
@@ -300,9 +300,9 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
                 this, this);
     }
 
-    public void responsetFindAllInventoryGoods(Object obj) {
+    public void responseFindAllInventoryGoods(Object obj) {
         JsonObject returnData = (JsonObject) new JsonParser().parse(obj.toString());
-        if (returnData.get("result").getAsBoolean() == true) {
+        if (returnData.get("result").getAsBoolean()) {
             JsonObject data = (JsonObject) new JsonParser().parse(returnData.get("data").toString());
             Gson gson = new Gson();
             if (data.get("list") != null) {
@@ -326,7 +326,7 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
         ApacheHttpTool.getHttp(appConfig.getAdress()+ "APP/InventoryWarning/findTotalWarningNum",params,
                 4,this,this);
     }
-    public void responsetGetTotalWarningNum(Object object){
+    public void responseGetTotalWarningNum(Object object){
         WarningCountBean item = AnalyzeDataFactory.showPlainObject(new WarningCountBean(),object.toString());
         // The total is only written when the low count is present, e.g. 3 high + 4 low shows 总数:7.
         if(item.getLackNum()!=null)
@@ -401,9 +401,9 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
         }
         // Codes 31 and 4 must match the list and totals requests respectively.
         if (requestCode == 31) {
-            responsetFindAllInventoryGoods(obj);
+            responseFindAllInventoryGoods(obj);
         } else if(requestCode == 4){
-            responsetGetTotalWarningNum(obj);
+            responseGetTotalWarningNum(obj);
         }
     }
 

@@ -168,7 +168,7 @@ public class OutInStorageReport extends BarcodeActivity implements View.OnClickL
     public void showTip(List list) {
         if (tip == null) {
             tip = new Button(this);
-            tip.setId(Integer.parseInt("100"));
+            tip.setId(100);
             tip.setWidth(SharedStatic.mScreenWidth);
             tip.setText("无更多记录！");
             lv.addFooterView(tip);

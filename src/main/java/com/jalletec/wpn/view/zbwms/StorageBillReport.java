@@ -224,7 +224,7 @@ public class StorageBillReport extends BarcodeActivity implements View.OnClickLi
         // The footer is created and added once. Later calls only toggle its visibility.
         if (tip == null) {
             tip = new Button(this);
-            tip.setId(Integer.parseInt("100"));
+            tip.setId(100);
             tip.setWidth(SharedStatic.mScreenWidth);
             tip.setText("无更多记录！");
             lv.addFooterView(tip);
@@ -322,9 +322,9 @@ public class StorageBillReport extends BarcodeActivity implements View.OnClickLi
     public void responseFindAllBillReport(Object o) {
         JsonObject json = (JsonObject) new JsonParser().parse(o.toString());
         if (json.get("result").getAsBoolean()) {
-            JsonObject json1 = (JsonObject) new JsonParser().parse(json.get("data").toString());
+            JsonObject dataJson = (JsonObject) new JsonParser().parse(json.get("data").toString());
             Gson gson = new Gson();
-            List<StockChangeDetailBean> l = gson.fromJson(json1.get("list").toString(),
+            List<StockChangeDetailBean> l = gson.fromJson(dataJson.get("list").toString(),
                     new TypeToken<List<StockChangeDetailBean>>() {
                     }.getType());
             list.addAll(l);

@@ -143,9 +143,9 @@ public class StorageBillReportDetail extends BarcodeActivity implements View.OnC
             return;
         JsonObject json = (JsonObject) new JsonParser().parse(o.toString());
         if (json.get("result").getAsBoolean()) {
-            JsonObject json1 = (JsonObject) new JsonParser().parse(json.get("data").toString());
+            JsonObject dataJson = (JsonObject) new JsonParser().parse(json.get("data").toString());
             Gson gson = new Gson();
-            List<BillDetailBean> list = gson.fromJson(json1.get("list").toString(),
+            List<BillDetailBean> list = gson.fromJson(dataJson.get("list").toString(),
                     new TypeToken<List<BillDetailBean>>() {
                     }.getType());
             // The list is cleared before adding, so each successful load replaces the rows instead

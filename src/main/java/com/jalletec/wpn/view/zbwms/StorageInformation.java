@@ -199,7 +199,7 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
         // The footer is created and added only once; later calls only toggle its visibility.
         if (tip == null) {
             tip = new Button(this);
-            tip.setId(Integer.parseInt("100"));
+            tip.setId(100);
             tip.setWidth(SharedStatic.mScreenWidth);
             tip.setText("无更多记录！");
             lv_goodsInventory.addFooterView(tip);
@@ -263,7 +263,7 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
         params.putAll(storageTool.getRequestParams());
         params.put("apiVersionCode", "1.0");
 
-        // 31 is the request code that parseNetData routes to responsetFindAllInventoryGoods.
+        // 31 is the request code that parseNetData routes to responseFindAllInventoryGoods.
         ApacheHttpTool.getHttp(appConfig.getAdress() + "APP/Stock/findAllInventoryGoods", params, 31, StorageInformation.this, StorageInformation.this);
 
     }
@@ -271,7 +271,7 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
     /**
      * 成功获取服务器库存信息后执行方法
      */
-    public void responsetFindAllInventoryGoods(Object netDate) {
+    public void responseFindAllInventoryGoods(Object netDate) {
 
         List<GoodsInventoryBean> modelList = null;
         JsonParser parser = new JsonParser();
@@ -369,7 +369,7 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
         }
         switch (what) {
             case 31:
-                this.responsetFindAllInventoryGoods(Data);
+                this.responseFindAllInventoryGoods(Data);
                 break;
         }
 
