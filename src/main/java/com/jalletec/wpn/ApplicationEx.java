@@ -13,7 +13,7 @@ public class ApplicationEx extends Application {
     private CrashHandler crashHandler;
     private StorageTool storageTool;
     DatabaseHelper mDatabaseHelper; 
-    private  static final int MOMORY_SIZE=51200; 
+    private  static final int MEMORY_SIZE=51200; 
     public WXPayListener mWXListener;
 
     public void setStorageTool(StorageTool storageTool) {

@@ -22,7 +22,7 @@ public class OverBroadcastReceiver extends BroadcastReceiver {
     private static String Files_PATH=Environment.getExternalStorageDirectory()+"/com.zlct.pdda/Out/";
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
             // An id of 0 writes nothing.
             if (SharedStatic.user.getDatabaseID()!=0){
                 writeOut(Files_PATH);

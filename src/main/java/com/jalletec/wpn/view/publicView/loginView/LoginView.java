@@ -339,8 +339,8 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
         // 登录验证
         else if (tag == 31) {
 
-            ResultObj result2 = gson.fromJson(jsonData, ResultObj.class);
-            if (result2.getResult()) {
+            ResultObj loggedInResult = gson.fromJson(jsonData, ResultObj.class);
+            if (loggedInResult.getResult()) {
                 PageConfig.showDialog(this, "该用户已经登录，是否强制登录!", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -211,8 +211,8 @@ public class FeedbackView extends BarcodeActivity implements View.OnClickListene
                             case 1:
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                                Intent intent1 = new Intent(FeedbackView.this, ImageGridActivity.class);
-                                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                                Intent galleryIntent = new Intent(FeedbackView.this, ImageGridActivity.class);
+                                startActivityForResult(galleryIntent, REQUEST_CODE_SELECT);
                                 break;
                             default:
                                 break;

@@ -164,10 +164,10 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         FragmentTransaction transaction = fManager.beginTransaction();
         hideAllFragment(transaction);
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.txt_channel:
                 initMainMenuFragment(transaction);
                 break;

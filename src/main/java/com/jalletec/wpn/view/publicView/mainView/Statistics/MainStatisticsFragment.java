@@ -390,15 +390,15 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
                     unit = "元";
                 else if(type == 2)
                     unit = s.getGoodsUnit();
-                TextView textView2 = ViewHolder.get(view,R.id.tv_goodsTotalNum);
-                textView2.setText(s.getTotalValue() + unit);
+                TextView tv_goodsTotalNum = ViewHolder.get(view,R.id.tv_goodsTotalNum);
+                tv_goodsTotalNum.setText(s.getTotalValue() + unit);
                 // Rounding is HALF_UP to whole units, so with a maximum of 20, 12.4 shows 12 and
                 // 7.6 shows 8.
                 pb.setProgress(s.getTotalValue().setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
                 //百分比
                 double percent = s.getTotalValue().doubleValue()/goodsTotalValue.doubleValue();
-                TextView textView3 = ViewHolder.get(view,R.id.tv_percent);
-                textView3.setText(CommonUtil.getRoundingNum(percent*100,2) + "%");
+                TextView tv_percent = ViewHolder.get(view,R.id.tv_percent);
+                tv_percent.setText(CommonUtil.getRoundingNum(percent*100,2) + "%");
                 return view;
             }
         };
@@ -461,8 +461,8 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
         //  },
         //  "message": "成功！"
         //}
-        TypeToken<List<StockChangeDetailBean>> tOKenType = new TypeToken<List<StockChangeDetailBean>>(){};
-        ResultObj resultObj = JsonTool.getResponse(jsonResultStr.toString(),"list",tOKenType);
+        TypeToken<List<StockChangeDetailBean>> tokenType = new TypeToken<List<StockChangeDetailBean>>(){};
+        ResultObj resultObj = JsonTool.getResponse(jsonResultStr.toString(),"list",tokenType);
         if(resultObj.getResult()){
             // If the list is missing, the previous rows stay on screen. The goods-type reply
             // clears them instead.
@@ -492,13 +492,13 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
                 String unit = "";
                 if(type == 1)
                     unit = "元";
-                TextView textView2 = ViewHolder.get(view,R.id.tv_goodsTotalNum);
-                textView2.setText(s.getTotalValue() + unit);
+                TextView tv_goodsTotalNum = ViewHolder.get(view,R.id.tv_goodsTotalNum);
+                tv_goodsTotalNum.setText(s.getTotalValue() + unit);
                 pb.setProgress(s.getTotalValue().setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
                 //百分比
                 double percent = s.getTotalValue().doubleValue()/totalGoodsType.doubleValue();
-                TextView textView3 = ViewHolder.get(view,R.id.tv_percent);
-                textView3.setText(CommonUtil.getRoundingNum(percent*100,2) + "%");
+                TextView tv_percent = ViewHolder.get(view,R.id.tv_percent);
+                tv_percent.setText(CommonUtil.getRoundingNum(percent*100,2) + "%");
                 return view;
             }
         };
@@ -556,8 +556,8 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
     }
 
     public void responseTotalGoodsTypeNumByMonth(Object jsonResultStr ) {
-        TypeToken<List<StockChangeDetailBean>> tOKenType = new TypeToken<List<StockChangeDetailBean>>(){};
-        ResultObj resultObj = JsonTool.getResponse(jsonResultStr.toString(),"list",tOKenType);
+        TypeToken<List<StockChangeDetailBean>> tokenType = new TypeToken<List<StockChangeDetailBean>>(){};
+        ResultObj resultObj = JsonTool.getResponse(jsonResultStr.toString(),"list",tokenType);
         if(resultObj.getResult()){
                 // There is no null check here. refreshGoodsTypeNumView accepts null and leaves the
                 // view empty.
@@ -589,16 +589,16 @@ public class MainStatisticsFragment extends Fragment implements  View.OnClickLis
                 String unit = "";
                 if(type == 1)
                     unit = "元";
-                TextView textView2 = ViewHolder.get(view,R.id.tv_goodsTotalNum);
-                textView2.setText(CommonUtil.getValue(s.getTotalValue() + unit,"0"));
-                TextView textView3 = ViewHolder.get(view,R.id.tv_percent);
+                TextView tv_goodsTotalNum = ViewHolder.get(view,R.id.tv_goodsTotalNum);
+                tv_goodsTotalNum.setText(CommonUtil.getValue(s.getTotalValue() + unit,"0"));
+                TextView tv_percent = ViewHolder.get(view,R.id.tv_percent);
                 if(s.getTotalValue() != null) {
                     //百分比
                     double percent = s.getTotalValue().doubleValue() / totalBillType.doubleValue();
 
-                    textView3.setText(CommonUtil.getRoundingNum(percent * 100, 2) + "%");
+                    tv_percent.setText(CommonUtil.getRoundingNum(percent * 100, 2) + "%");
                 }else {
-                    textView3.setText("0%");
+                    tv_percent.setText("0%");
                 }
                 return view;
             }
