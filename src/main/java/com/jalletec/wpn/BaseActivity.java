@@ -162,7 +162,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     //关闭菊花
-    protected void hindProgress(){
+    protected void hideProgress(){
         if (mDialog != null) {
             Activity a = (Activity) mContext;
             if (null != a) {
@@ -188,7 +188,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
 
-    protected void showInptMethodManager(InputMethodManager imm, View view) {
+    protected void showInputMethodManager(InputMethodManager imm, View view) {
         if (imm != null && view != null) {
             imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
         }

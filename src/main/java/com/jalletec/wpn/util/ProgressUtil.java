@@ -64,7 +64,7 @@ public class ProgressUtil {
         return mdDialog;
     }
 
-    public void hindProgress() {
+    public void hideProgress() {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;

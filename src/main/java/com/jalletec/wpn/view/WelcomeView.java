@@ -105,7 +105,7 @@ public class WelcomeView extends BaseActivity implements ApacheHttpTool.HttpResu
 
 	@Override
 	public void parseNetData(Object result, int requestType) {
-		hindProgress();
+		hideProgress();
 		String str = result.toString();
 		Gson gson=new Gson();
 		if(requestType==6)

@@ -358,7 +358,7 @@ public class AuditBill extends BarcodeActivity implements View.OnClickListener, 
     public void parseNetData(Object data, int SOURCE) {
         // The progress indicator is hidden for every response code, including ones not handled
         // below.
-        hindProgress();
+        hideProgress();
         if("".equals(data)) {    //请求失败
             doErrorNet(SOURCE);
             return;

@@ -184,7 +184,7 @@ public class AuditBillDetail extends BarcodeActivity implements View.OnClickList
     public void parseNetData(Object data, int type) {
 
         // The progress indicator is hidden for every response type, before dispatch.
-        hindProgress();
+        hideProgress();
         if ("".equals(data)) {    //请求失败
             doErrorNet(type);
             return;

@@ -536,7 +536,7 @@ public class BillReport extends BarcodeActivity implements View.OnClickListener,
     public void parseNetData(Object data, int requestCode) {
         // Request codes: 31 is the bill list, 21 the search view's data, 4 an audit and 2 a reset.
         // The progress indicator is hidden for every code.
-        hindProgress();
+        hideProgress();
         if ("".equals(data)) {    //请求失败
             doErrorNet(requestCode);
             return;

@@ -259,7 +259,7 @@ public class BillReportDetail extends BarcodeActivity implements View.OnClickLis
     /////////////////////////////////////////////////////////////////////////////HttpResultDao//////////////////////////////////////////
     @Override
     public void parseNetData(Object obj, int requestCode) {
-        hindProgress();
+        hideProgress();
         if ("".equals(obj)) {    //请求失败
             doErrorNet(requestCode);
             return;

@@ -394,7 +394,7 @@ public class InventoryWarning extends BarcodeActivity implements View.OnClickLis
 
     @Override
     public void parseNetData(Object obj, int requestCode) {
-        hindProgress();
+        hideProgress();
         if ("".equals(obj)) {    //请求失败
             doErrorNet(requestCode);
             return;

@@ -226,7 +226,7 @@ public class OutInStorageReport extends BarcodeActivity implements View.OnClickL
     public void parseNetData(Object object, int id) {
 
         // The progress dialog is hidden for every request id, before the id is checked.
-        hindProgress();
+        hideProgress();
         if ("".equals(object)) {    //请求失败
             doErrorNet(id);
             return;

@@ -154,7 +154,7 @@ public class OutInStorageReportDetail extends BarcodeActivity implements  View.O
 
     @Override
     public void parseNetData(Object object, int id) {
-        hindProgress();
+        hideProgress();
         if ("".equals(object)) {    //请求失败
             doErrorNet(id);
             return;

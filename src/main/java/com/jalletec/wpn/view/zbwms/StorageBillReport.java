@@ -350,7 +350,7 @@ public class StorageBillReport extends BarcodeActivity implements View.OnClickLi
     @Override
     public void parseNetData(Object o, int sign) {
         // The progress indicator is hidden for every sign before dispatch.
-        hindProgress();
+        hideProgress();
         if ("".equals(o)) {    //请求失败
             doErrorNet(sign);
             return;

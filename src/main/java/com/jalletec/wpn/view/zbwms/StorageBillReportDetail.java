@@ -169,7 +169,7 @@ public class StorageBillReportDetail extends BarcodeActivity implements View.OnC
     @Override
     public void parseNetData(Object o, int sign) {
         // The progress indicator is hidden for every sign before dispatch.
-        hindProgress();
+        hideProgress();
         if ("".equals(o)) {    //请求失败
             doErrorNet(sign);
             return;

@@ -362,7 +362,7 @@ public class StorageInformation extends BarcodeActivity implements View.OnClickL
      */
     @Override
     public void parseNetData(Object Data, int what) {
-        this.hindProgress();
+        this.hideProgress();
         if ("".equals(Data)) {    //请求失败
             doErrorNet(what);
             return;

@@ -193,7 +193,7 @@ public class StorageInformationDetail extends BarcodeActivity implements View.On
     public void parseNetData(Object Data, int what) {
         // The progress shown by requestFindAllBillDetails is hidden for every response, before
         // dispatching on the request code.
-        this.hindProgress();
+        this.hideProgress();
         if ("".equals(Data)) {    //请求失败
             doErrorNet(what);
             return;

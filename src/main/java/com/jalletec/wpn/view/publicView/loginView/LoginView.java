@@ -285,7 +285,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
 
     @Override
     public void parseNetData(Object result, int tag) {
-        hindProgress();
+        hideProgress();
         String jsonData = result.toString();
         Gson gson = new Gson();
         if (jsonData.equals("")) {    //请求失败

@@ -148,7 +148,7 @@ public class FeedbackView extends BarcodeActivity implements View.OnClickListene
 
     @Override
     public void parseNetData(Object response, int requestCode) {
-        hindProgress();
+        hideProgress();
         if ("".equals(response)) {    //请求失败
             doErrorNet(requestCode);
             return;

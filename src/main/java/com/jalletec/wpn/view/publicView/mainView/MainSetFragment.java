@@ -54,7 +54,7 @@ public class MainSetFragment extends Fragment implements View.OnClickListener{
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.main_set_view, container, false);
 		// The host activity must be a MainView. mainView must be set before initVersionUpdate
-		// reads its newAPPVesion.
+		// reads its newAPPVersion.
 		mainView = (MainView) getActivity();
 		// Views are looked up first because initVersionUpdate uses the switch and tv_newVesion.
 		initView();
@@ -87,7 +87,7 @@ public class MainSetFragment extends Fragment implements View.OnClickListener{
 	 */
 	public void initVersionUpdate() {
 		boolean isVersionUpdate = mPreferencesUtil.getIsVersionUpdate();
-		showNewVesion(mainView.newAPPVesion);
+		showNewVersion(mainView.newAPPVersion);
 		// The stored state is applied before the listener is attached. This way, showing the
 		// screen neither rewrites the preference nor triggers a version request.
 		switch_versionUpdate.setChecked(isVersionUpdate);
@@ -108,13 +108,13 @@ public class MainSetFragment extends Fragment implements View.OnClickListener{
 	 * A null version hides the label. Any difference from app_version shows it, not only a higher
 	 * number. For example, "1.3" against "1.2" shows "最新1.3".
 	 */
-	public void showNewVesion(APPVesion newAPPVesion) {
-		if(newAPPVesion == null){
+	public void showNewVersion(APPVesion newAPPVersion) {
+		if(newAPPVersion == null){
 			tv_newVesion.setVisibility(View.GONE);
 			return;
 		}
 		// Both codes are kept in fields so the update click can compare them again.
-		vesionCode = newAPPVesion.getVesionCode();
+		vesionCode = newAPPVersion.getVesionCode();
 		nowVesionCode = getString(R.string.app_version);
 		if(!vesionCode.equals(nowVesionCode)){
 			tv_newVesion.setText("最新"+vesionCode);
@@ -136,8 +136,8 @@ public class MainSetFragment extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.updateVersion:
 			// An update starts only when a version is known and its code differs from the
-			// installed one, using the codes stored by showNewVesion.
-			if(mainView.newAPPVesion!=null && !vesionCode.equals(nowVesionCode)){
+			// installed one, using the codes stored by showNewVersion.
+			if(mainView.newAPPVersion!=null && !vesionCode.equals(nowVesionCode)){
 				mainView.updateVersion();
 			}
 			break;

@@ -69,7 +69,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
     private MUserDao muserDao;
 
     TextView tv_userName;
-    APPVesion newAPPVesion;
+    APPVesion newAPPVersion;
     //主画面权限
     boolean isMainView = false;
     //统计画面权限
@@ -95,7 +95,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
         //检查更新
         requestVersion();
         //获取新消息
-        requestfindMessage();
+        requestFindMessage();
     }
 
     public void initDate(){
@@ -271,7 +271,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
 
     @Override
     public void parseNetData(Object data, int ActionCode) {
-        hindProgress();
+        hideProgress();
         if ("".equals(data)) {    //请求失败：版本、消息留待下次
             return;
         }
@@ -283,7 +283,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
                 responseMessage(data);
                 break;
             case 260:
-                responseLoyout(data);
+                responseLogout(data);
                 break;
             default:
                 break;
@@ -312,7 +312,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
                         finish();
                         startActivity(new Intent(MainView.this,WelcomeView.class));
                         //向服务器发送注销请求
-                        requestLoyout();
+                        requestLogout();
                     }
                 }).setNegativeButton("取消",new DialogInterface.OnClickListener() {
             @Override
@@ -324,11 +324,11 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
     /**
      *请求注销
      * */
-    public void requestLoyout(){
+    public void requestLogout(){
         String userName=storageTool.getPreferencesUtil().getUserName();
-        String passWork=storageTool.getPreferencesUtil().getPassword();
+        String password=storageTool.getPreferencesUtil().getPassword();
         String groupCode=appConfig.getGroupCode();
-        if (userName.equals("") ||passWork.equals("") || groupCode.equals("")){
+        if (userName.equals("") ||password.equals("") || groupCode.equals("")){
             IntentController.intoActivityView(this, null, LoginView.class.getName());
         }
         Map<String, String> map = storageTool.getRequestParams();
@@ -336,7 +336,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
         ApacheHttpTool.getHttp(appConfig.getAdress()+ "APP/appLogout", map, 260, this, this);
     }
 
-    public void responseLoyout(Object data){
+    public void responseLogout(Object data){
     }
     /*
      *初始化用户Dao并读取当前用户名
@@ -372,19 +372,19 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
         String json= data.toString();
         Gson gson=new Gson();
         try {
-            newAPPVesion=gson.fromJson(json,APPVesion.class);
+            newAPPVersion=gson.fromJson(json,APPVesion.class);
         }catch (Exception e){
-            newAPPVesion=null;
+            newAPPVersion=null;
         }
         // 设置页已显示时刷新其最新版本
         if (mainSetFragment != null && mainSetFragment.getView() != null) {
-            mainSetFragment.showNewVesion(newAPPVesion);
+            mainSetFragment.showNewVersion(newAPPVersion);
         }
         if (mPreferencesUtil.getIsVersionUpdate()) {
             //判断请求版本是否可用
-            if (newAPPVesion != null) {
+            if (newAPPVersion != null) {
                 //比较版本号码
-                if (!newAPPVesion.getVesionCode().equals(getString(R.string.app_version))) {
+                if (!newAPPVersion.getVesionCode().equals(getString(R.string.app_version))) {
                     //更新版本
                     updateVersion();
                 }
@@ -395,14 +395,14 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
      * 比较版本更新版本
      * */
     public void updateVersion() {
-        if (newAPPVesion==null)return;
-        String newVersionCode = newAPPVesion.getVesionCode();
+        if (newAPPVersion==null)return;
+        String newVersionCode = newAPPVersion.getVesionCode();
         String Sysout=AppConfig.BASE_ADDRESS + getString(R.string.app_manageSysoutPath);
-        String url=Sysout + newAPPVesion.getStoragePath();
+        String url=Sysout + newAPPVersion.getStoragePath();
         String versionName = getString(R.string.app_version);
         String authorities = getString(R.string.provider_authorities);
         UpdateVersionHelper ueHelper = new UpdateVersionHelper(url, FileTool.APK_PATH, this,versionName, newVersionCode,authorities);
-        if (newAPPVesion.getIsMost()==2) {
+        if (newAPPVersion.getIsMost()==2) {
             //是否测试版本
             ueHelper.testing(true);
         }else{
@@ -413,7 +413,7 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
     /**
      * 请求信息消息
      * */
-    public void requestfindMessage(){
+    public void requestFindMessage(){
         Map<String, String> map = storageTool.getRequestParams();
         map.put("id", storageTool.getPreferencesUtil().getNewMessageID());
         ApacheHttpTool.getHttp(appConfig.getMessageSystemPath()+"SendMessage/findMessageFromId" , map, 32, this, this);

@@ -104,7 +104,7 @@ public class ResetPassView extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void parseNetData(Object data, int ActionCode) {
-		hindProgress();
+		hideProgress();
 		if ("".equals(data)) {    //请求失败
 			doErrorNet(ActionCode);
 			return;

@@ -149,7 +149,7 @@ public class RegisetView extends BaseActivity implements View.OnClickListener, A
      * button opens LoginView. On failure, the message is shown only if it is non-null.
      */
     public void responseRegiset(Object responseDate) {
-        this.hindProgress();
+        this.hideProgress();
         if (responseDate != null) {
             ResultObj resultObj = ToolController.getJsonTool().intoObject(responseDate.toString(), ResultObj.class);
             if (resultObj.getResult()) {
@@ -172,7 +172,7 @@ public class RegisetView extends BaseActivity implements View.OnClickListener, A
     @Override
     public void parseNetData(Object responseDate, int requestCode) {
         // The progress is hidden for every request code before dispatching.
-        this.hindProgress();
+        this.hideProgress();
         if (requestCode == 9) {
             responseRegiset(responseDate);
         }

@@ -551,7 +551,7 @@ public class AddBill extends BarcodeActivity implements View.OnClickListener, Im
     public void parseNetData(Object responseData, int requestCoding) {
         // The progress indicator is hidden for every reply, whatever its code. A failed request
         // arrives as "".
-        hindProgress();
+        hideProgress();
         if ("".equals(responseData)) {
             doErrorNet(requestCoding);
             return;

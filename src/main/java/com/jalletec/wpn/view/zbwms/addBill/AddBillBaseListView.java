@@ -372,7 +372,7 @@ public class AddBillBaseListView extends BarcodeActivity implements View.OnClick
     public void parseNetData(Object resultObj, int api) {
         // The progress indicator is hidden for every api code, including ones no branch below
         // handles.
-        hindProgress();
+        hideProgress();
         if (api == 57) {
             responseFindAllBillGroup(resultObj);
         } else if (api == 55) {

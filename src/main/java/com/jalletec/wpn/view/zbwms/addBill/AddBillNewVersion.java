@@ -704,7 +704,7 @@ public class AddBillNewVersion extends BarcodeActivity implements View.OnClickLi
     public void parseNetData(Object result, int requestCode) {
         // The request codes are 31 for save, 2 for basics and 4 for barcode lookup. Any other code
         // only hides the progress view. A failed request arrives as "".
-        hindProgress();
+        hideProgress();
         if ("".equals(result)) {
             doErrorNet(requestCode);
             return;

@@ -557,7 +557,7 @@ public class ShowGoodsList extends BarcodeActivity implements
 
     @Override
     public void parseNetData(Object obj, int requestCode) {
-        hindProgress();
+        hideProgress();
         if ("".equals(obj)) {//请求失败
             doErrorNet(requestCode);
             return;
