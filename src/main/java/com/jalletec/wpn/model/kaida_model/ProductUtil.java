@@ -14,9 +14,6 @@ public class ProductUtil {
 	 */
 	public static String toTitle(Product p){
 		StringBuilder builder=new StringBuilder();
-		String roll=CommonUtil.isEmpty(p.getRollCode())?"":p.getRollCode();
-		String barcode=CommonUtil.isEmpty(p.getBarcode())?"":p.getBarcode();
-		
 		builder.append("概述:"+(CommonUtil.isEmpty(p.getSummary())?" ":p.getSummary()))
 		.append("\n")
 		.append("当前工序:"+(CommonUtil.isEmpty(p.getProcess())?" ":p.getProcess()))

@@ -38,15 +38,11 @@ public class ProcessRollCode implements Serializable {
 	public void setId(int id) {
 		Id = id;
 	}
-	/**
-	 * The accessors are spelled RoolCode while the field is RollCode. Mapping by getter name sees
-	 * roolCode, and mapping by field name sees RollCode.
-	 */
-	public String getRoolCode() {
+	public String getRollCode() {
 		return RollCode;
 	}
-	public void setRoolCode(String roolCode) {
-		RollCode = roolCode;
+	public void setRollCode(String rollCode) {
+		RollCode = rollCode;
 	}
 	public String getProcessName() {
 		return ProcessName;
