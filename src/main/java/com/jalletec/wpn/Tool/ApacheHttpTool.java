@@ -178,8 +178,7 @@ public class ApacheHttpTool extends Thread {
 			HttpResponse response = httpClient.execute(httpGet, new BasicHttpContext(context));
 			if (response.getStatusLine().getStatusCode() == 200) {
 				// 获取响应内容
-				String str = EntityUtils.toString(response.getEntity());
-				return str;
+				return EntityUtils.toString(response.getEntity());
 			} else {
 				throw new Exception("Error Response:"
 						+ response.getStatusLine().toString());
@@ -215,13 +214,12 @@ public class ApacheHttpTool extends Thread {
 			// 把数据值组装进httppost
 			httpPost.setEntity(new UrlEncodedFormEntity(data_value, encode));
 			
-			HttpResponse httpResponce = httpClient.execute(httpPost, new BasicHttpContext(context));
-			HttpEntity entity = httpResponce.getEntity();
+			HttpResponse httpResponse = httpClient.execute(httpPost, new BasicHttpContext(context));
+			HttpEntity entity = httpResponse.getEntity();
 			
-			System.out.println(httpResponce.getStatusLine().getStatusCode());
+			System.out.println(httpResponse.getStatusLine().getStatusCode());
 			
-			String responce = EntityUtils.toString(entity);
-			return responce;
+			return EntityUtils.toString(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
@@ -245,11 +243,11 @@ public class ApacheHttpTool extends Thread {
 			CommonUtil.writeExceptionToLog("[DOWN]"+url);
 			try {
 					// 获取数据并写入文件(仅在下载文件时使用，其他传文本信息的不可用)
-					HttpResponse httpResponce = httpClient.execute(httpGet, new BasicHttpContext(context));
-					if (httpResponce.getStatusLine().getStatusCode() != 200) {
-						throw new IOException("Error Response:" + httpResponce.getStatusLine());
+					HttpResponse httpResponse = httpClient.execute(httpGet, new BasicHttpContext(context));
+					if (httpResponse.getStatusLine().getStatusCode() != 200) {
+						throw new IOException("Error Response:" + httpResponse.getStatusLine());
 					}
-					HttpEntity entity = httpResponce.getEntity();
+					HttpEntity entity = httpResponse.getEntity();
 					InputStream is = entity.getContent();
 					File file = new File(localSaveFilePath);
 					if (!file.exists())

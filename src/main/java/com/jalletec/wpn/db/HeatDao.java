@@ -39,8 +39,7 @@ public class HeatDao  extends BaseDaoImpl<Heat, String> {
         where.eq("noteCode", noteCode);
 
         PreparedQuery<Heat> preparedQuery = queryBuilder.prepare();
-        List<Heat> list = query(preparedQuery);
-        return list;
+        return query(preparedQuery);
     }
 
     /**

@@ -58,8 +58,7 @@ public class MProcessDao  extends BaseDaoImpl<MProcess, String> {
         QueryBuilder<MProcess, String> queryBuilder = queryBuilder();
 
         PreparedQuery<MProcess> preparedQuery = queryBuilder.prepare();
-        List<MProcess> list = query(preparedQuery);
-        return list;
+        return query(preparedQuery);
     }
 
     /**

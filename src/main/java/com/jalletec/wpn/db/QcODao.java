@@ -58,8 +58,7 @@ public class QcODao extends BaseDaoImpl<QcO, String> {
         QueryBuilder<QcO, String> queryBuilder = queryBuilder();
 
         PreparedQuery<QcO> preparedQuery = queryBuilder.prepare();
-        List<QcO> list = query(preparedQuery);
-        return list;
+        return query(preparedQuery);
     }
 
     /**

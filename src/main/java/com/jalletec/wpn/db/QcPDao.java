@@ -58,8 +58,7 @@ public class QcPDao extends BaseDaoImpl<QcP, String> {
         QueryBuilder<QcP, String> queryBuilder = queryBuilder();
 
         PreparedQuery<QcP> preparedQuery = queryBuilder.prepare();
-        List<QcP> list = query(preparedQuery);
-        return list;
+        return query(preparedQuery);
     }
 
     /**
