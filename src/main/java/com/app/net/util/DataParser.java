@@ -120,17 +120,17 @@ public class DataParser {
         				field.set(obj, null);
         			else
         			{
-        				String fomart = "";
+        				String format = "";
         				// The pattern is chosen by length: 10, 16 or 19 characters.
         				if(date.length() == 10)
-        					fomart = "yyyy-MM-dd";
+        					format = "yyyy-MM-dd";
         				else if(date.length() == 16)
-        					fomart = "yyyy-MM-dd HH:mm";
+        					format = "yyyy-MM-dd HH:mm";
         				else if(date.length() == 19)
-                			fomart = "yyyy-MM-dd HH:mm:ss";
+                			format = "yyyy-MM-dd HH:mm:ss";
         				
-        				if (!CommonUtil.isEmpty(fomart)) {
-        					SimpleDateFormat formatter = new SimpleDateFormat(fomart);
+        				if (!CommonUtil.isEmpty(format)) {
+        					SimpleDateFormat formatter = new SimpleDateFormat(format);
         					field.set(obj, formatter.parse(date));
 						} else {
 							SimpleDateFormat formatter = new SimpleDateFormat("MMM d, yyyy HH:mm:ss",Locale.ENGLISH);

@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class StorageTool  {
 
-    static String andoirdID="";
+    static String androidID="";
 
     public List<BillDetailBean> billDetailBeanList = new ArrayList<>(0);
 
@@ -109,12 +109,12 @@ public class StorageTool  {
 
     public Map<String, String> getRequestParams() {
         requestParams=new HashMap<>();
-        andoirdID=getPreferencesUtil().getAndroidID();
-        if(andoirdID.equals("")){
-            andoirdID=ActivityTool.getAndroidID(context);
-            getPreferencesUtil().setAndroidID(andoirdID);
+        androidID=getPreferencesUtil().getAndroidID();
+        if(androidID.equals("")){
+            androidID=ActivityTool.getAndroidID(context);
+            getPreferencesUtil().setAndroidID(androidID);
         }
-        requestParams.put("androidID",andoirdID);
+        requestParams.put("androidID",androidID);
         requestParams.put("uid",""+getUid());
         requestParams.put("userName",getUserName());
         requestParams.put("groupCode",getAppConfig().getGroupCode());

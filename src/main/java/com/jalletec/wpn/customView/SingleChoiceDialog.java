@@ -17,7 +17,7 @@ import java.util.List;
 public class SingleChoiceDialog<T> {
 
     /**
-     * The dialog built by the most recent create call. show() and colse() act on this one, so a
+     * The dialog built by the most recent create call. show() and close() act on this one, so a
      * create method must run before either of them.
      */
     private AlertDialog inOutTypeDialog;
@@ -162,7 +162,7 @@ public class SingleChoiceDialog<T> {
         inOutTypeDialog.show();
     };
 
-    public void colse()
+    public void close()
     {
         // hide() keeps the dialog object, so show() can reopen it with the last item still
         // checked.
