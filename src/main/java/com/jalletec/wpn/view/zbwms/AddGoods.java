@@ -58,7 +58,7 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
         setContentView(R.layout.zbwms_add_goods_view);
         initView();
         // Only the type list is requested here. The unit request starts from
-        // resopseFindAllGoodType, so units always load after types.
+        // responseFindAllGoodType, so units always load after types.
         requestFindAllGoodType();
     }
 
@@ -90,12 +90,12 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
                 requestAddGood();
                 break;
             case R.id.layout_goodsType :
-                // goodsTypeBeanDialog is assigned only in resopseFindAllGoodType, so it exists
+                // goodsTypeBeanDialog is assigned only in responseFindAllGoodType, so it exists
                 // only after the type response has been handled; until then the tap does nothing.
                 if(goodsTypeBeanDialog != null) goodsTypeBeanDialog.show();
                 break;
             case R.id.layout_goodsUnit :
-                // goodsUnitBeanDialog is assigned only in resopseFindAllGoodUnit, after both list
+                // goodsUnitBeanDialog is assigned only in responseFindAllGoodUnit, after both list
                 // responses have been handled; until then the tap does nothing.
                 if(goodsUnitBeanDialog != null) goodsUnitBeanDialog.show();
                 break;
@@ -114,7 +114,7 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
      * The dialog is built whether or not the result succeeded, so it may offer an empty list.
      * Units are appended, so a repeated response adds them again.
      */
-    public void resopseFindAllGoodUnit(Object data) {
+    public void responseFindAllGoodUnit(Object data) {
         JsonObject jsonObject = (JsonObject) new JsonParser().parse(data.toString());
         if(jsonObject.get("result").getAsBoolean()) {
             JsonObject jDataObject = (JsonObject) new JsonParser().parse(jsonObject.get("data").toString());
@@ -133,7 +133,7 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
         ApacheHttpTool.getHttp(appConfig.getAdress() +"APP/Basics/findAllGoodType",params,56,this,this);
     }
 
-    public void resopseFindAllGoodType(Object data) {
+    public void responseFindAllGoodType(Object data) {
         JsonObject jsonObject = (JsonObject) new JsonParser().parse(data.toString());
         if(jsonObject.get("result").getAsBoolean()) {
             JsonObject jDataObject = (JsonObject) new JsonParser().parse(jsonObject.get("data").toString());
@@ -179,7 +179,7 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
         ApacheHttpTool.postHttp(appConfig.getAdress() +"APP/Basics/addGood",params,58,this,this);
     }
 
-    public void resopseAddGood(Object data) {
+    public void responseAddGood(Object data) {
         ResultObj ro = JsonTool.intoObject(data.toString(),ResultObj.class);
         if(ro.getResult()) {
             PageConfig.showToast(ApplicationEx.getContext(),"提交成功！");
@@ -200,11 +200,11 @@ public class AddGoods extends BaseActivity implements View.OnClickListener, Apac
             return;
         }
         if(SOURCE == 58) {
-            resopseAddGood(data);
+            responseAddGood(data);
         }else if(SOURCE == 13002) {
-            resopseFindAllGoodUnit(data);
+            responseFindAllGoodUnit(data);
         }else if(SOURCE == 56) {
-            resopseFindAllGoodType(data);
+            responseFindAllGoodType(data);
         }
     }
 
