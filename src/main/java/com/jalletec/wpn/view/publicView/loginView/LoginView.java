@@ -53,7 +53,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
     private EditText edt_username, edt_pwd,edt_groupCode;
     private LinearLayout callMe;
     private IntentData data;
-    private Button btn_submit, btu_name;
+    private Button btn_submit, but_name;
     private CheckBox cb_isChecked, isRememberPassWord;
     private ImageButton img_set;
     private TextView tv_register;
@@ -126,7 +126,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
         callMe = (LinearLayout) findViewById(R.id.call_me);
         edt_groupCode = (EditText) findViewById(R.id.edt_groupCode);
         edt_groupCode.setText(appConfig.getGroupCode());
-        btu_name = (Button) findViewById(R.id.but_name);
+        but_name = (Button) findViewById(R.id.but_name);
         edt_username = (EditText) findViewById(R.id.edt_username);
         edt_username.setText(mPreferencesUtil.getUserName());
         btn_submit = (Button) findViewById(R.id.btn_submit);
@@ -146,7 +146,7 @@ public class LoginView extends BarcodeActivity implements OnClickListener, Apach
         img_set.setOnClickListener(this);
         tv_register.setOnClickListener(this);
         btn_submit.setOnClickListener(this);
-        btu_name.setOnClickListener(this);
+        but_name.setOnClickListener(this);
     }
 
     @Override
