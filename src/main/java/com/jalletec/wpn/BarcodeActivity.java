@@ -25,7 +25,7 @@ public abstract class BarcodeActivity extends BaseActivity {
 
     // 指定估扫描类型
     private static final Integer scanType = 2;
-    ScanDevice sm;
+    ScanDevice scanDevice;
     BarcodeUtility barcodeUtility = null;
 
     protected void startScan() {
@@ -35,10 +35,10 @@ public abstract class BarcodeActivity extends BaseActivity {
     public void goScan() {
         try {
             if (scanType == 1) {
-                if (sm.isScanOpened()) {
-                    sm.stopScan();
+                if (scanDevice.isScanOpened()) {
+                    scanDevice.stopScan();
                 }
-                sm.startScan();
+                scanDevice.startScan();
             } else if (scanType == 2) {
                 Intent it = new Intent(mContext, WeChatCaptureActivity.class);
                 startActivityForResult(it, 17);
@@ -118,7 +118,7 @@ public abstract class BarcodeActivity extends BaseActivity {
             }
             doBarcode(barcodeStr);
             if (scanType == 1) {
-                sm.stopScan();
+                scanDevice.stopScan();
             } else if (scanType == 3) {
 
                 barcodeUtility.stopScan(context, BarcodeUtility.ModuleType.BARCODE_2D);
@@ -129,8 +129,8 @@ public abstract class BarcodeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (scanType == 1 && sm != null) {
-            sm.stopScan();
+        if (scanType == 1 && scanDevice != null) {
+            scanDevice.stopScan();
         } else if (scanType == 3 && barcodeUtility != null) {
             barcodeUtility.stopScan(mContext, BarcodeUtility.ModuleType.BARCODE_2D);
         }
@@ -149,9 +149,9 @@ public abstract class BarcodeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (scanType == 1) {
-            sm = new ScanDevice();
+            scanDevice = new ScanDevice();
             // 广播方式
-            sm.setOutScanMode(0);
+            scanDevice.setOutScanMode(0);
         } else if(scanType == 3) {
             barcodeUtility = BarcodeUtility.getInstance();
             barcodeUtility.setOutputMode(mContext, 2);

@@ -397,8 +397,8 @@ public class MainView extends BarcodeActivity implements View.OnClickListener, A
     public void updateVersion() {
         if (newAPPVersion==null)return;
         String newVersionCode = newAPPVersion.getVesionCode();
-        String Sysout=AppConfig.BASE_ADDRESS + getString(R.string.app_manageSysoutPath);
-        String url=Sysout + newAPPVersion.getStoragePath();
+        String manageAddress=AppConfig.BASE_ADDRESS + getString(R.string.app_manageSysoutPath);
+        String url=manageAddress + newAPPVersion.getStoragePath();
         String versionName = getString(R.string.app_version);
         String authorities = getString(R.string.provider_authorities);
         UpdateVersionHelper ueHelper = new UpdateVersionHelper(url, FileTool.APK_PATH, this,versionName, newVersionCode,authorities);
